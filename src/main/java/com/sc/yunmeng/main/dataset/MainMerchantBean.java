@@ -1,0 +1,7 @@
+package com.sc.yunmeng.main.dataset;
+
+/**
+ * Has no fields or methods, so parsing into it keeps no data.
+ */
+public class MainMerchantBean {
+}

@@ -1,0 +1,12 @@
+package com.sc.yunmeng.main.model;
+
+/**
+ * Row type codes for setting items; each value must stay distinct.
+ */
+public interface SettingType {
+    int TYPE_DEFAULE=1;
+    int TYPE_TOGGLE=2;
+    int TYPE_HEAD=3;
+    int TYPE_SEPERATOR=4;
+    int TYPE_LINE=5;
+}

@@ -1,0 +1,47 @@
+package com.sc.yunmeng.main.model;
+
+import com.sc.yunmeng.base.BaseModel;
+import com.sc.yunmeng.main.dataset.BannerBean;
+import com.sc.yunmeng.main.utils.StringUtil;
+
+import java.util.Map;
+
+/**
+ * Request model whose parsed result is a BannerBean; getResult returns null before parsModel runs.
+ */
+public class TopLineModel extends BaseModel{
+    public BannerBean bannerBean;
+    public String path;
+    Map<String, String> params;
+
+    public TopLineModel(String path, Map<String, String> params) {
+        this.path = path;
+        this.params = params;
+    }
+
+    @Override
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public Map<String, String> getParam() {
+        return params;
+    }
+
+    @Override
+    public Object getResult() {
+        return bannerBean;
+    }
+
+    @Override
+    public Object getType() {
+        return null;
+    }
+
+    @Override
+    public void parsModel(String jsonStr) {
+        // Each call replaces the earlier result with the bean parsed from this response.
+        bannerBean= StringUtil.getParseData(jsonStr, BannerBean.class);
+    }
+}
