@@ -243,12 +243,6 @@ public class PayActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				for (int i = 0; i < list.size(); i++) {
-					if (list.get(i).isChecked) {
-						alllist.get(i).isChecked = true;
-					}
-				}
-
 				list = alllist;
 				mAdapter.list = list;
 				rl_other.setVisibility(View.GONE);

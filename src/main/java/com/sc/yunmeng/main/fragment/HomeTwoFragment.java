@@ -470,7 +470,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
         Map<String, Object> params = ParamUtil.init();
         params.put("tag", tag);
         params.put("positionType", "2");
-        String sign = ParamUtil.create("https://www.shop.example//api/home/banner", params);
+        com.sc.yunmeng.http.ParamBean sign = ParamUtil.create("https://www.shop.example//api/home/banner", params);
         CallNet.callNetNohttp(sign, new ConnectTask<List<BannerDetailBean>>(new TypeToken<List<BannerDetailBean>>() {
         }, getActivity()) {
             @Override
@@ -671,7 +671,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
         Map<String, Object> params = ParamUtil.init();
         params.put("tag", tag);
         params.put("positionType", "2");
-        String sign = ParamUtil.create("https://www.shop.example//api/home/banner", params);
+        com.sc.yunmeng.http.ParamBean sign = ParamUtil.create("https://www.shop.example//api/home/banner", params);
         CallNet.callNetNohttp(sign, new ConnectTask<List<BannerDetailBean>>(new TypeToken<List<BannerDetailBean>>() {
         }, getActivity()) {
             @Override
@@ -733,7 +733,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
         Map<String, Object> params = ParamUtil.init();
         params.put("isfirst", "1");
         params.put("ishot", "1");
-        String sign = ParamUtil.create("https://www.shop.example//api/home/article", params);
+        com.sc.yunmeng.http.ParamBean sign = ParamUtil.create("https://www.shop.example//api/home/article", params);
         CallNet.callNetNohttp(sign, new ConnectTask<List<MainNewsDetailBean>>(new TypeToken<List<MainNewsDetailBean>>() {
         }, getActivity()) {
             @Override
@@ -818,7 +818,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
         Map<String, Object> params = ParamUtil.init();
         params.put("tag", tag);
         params.put("positionType", "2");
-        String sign = ParamUtil.create("https://www.shop.example//api/home/banner", params);
+        com.sc.yunmeng.http.ParamBean sign = ParamUtil.create("https://www.shop.example//api/home/banner", params);
         CallNet.callNetNohttp(sign, new ConnectTask<List<BannerDetailBean>>(new TypeToken<List<BannerDetailBean>>() {
         }, getActivity()) {
             @Override
@@ -924,7 +924,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
     private void loadTop() {
 
         Map<String, Object> params = ParamUtil.init();
-        String sign = ParamUtil.create("https://www.shop.example//api/home/specialProducts", params);
+        com.sc.yunmeng.http.ParamBean sign = ParamUtil.create("https://www.shop.example//api/home/specialProducts", params);
         CallNet.callNetNohttp(sign, new ConnectTask<List<TopBean>>(new TypeToken<List<TopBean>>() {
         }, getActivity()) {
             @Override
@@ -1109,7 +1109,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
         Map<String, Object> params = ParamUtil.init();
         params.put("tag", tag);
         params.put("positionType", "2");
-        String sign = ParamUtil.create("https://www.shop.example//api/home/banner", params);
+        com.sc.yunmeng.http.ParamBean sign = ParamUtil.create("https://www.shop.example//api/home/banner", params);
         CallNet.callNetNohttp(sign, new ConnectTask<List<BannerDetailBean>>(new TypeToken<List<BannerDetailBean>>() {
         }, getActivity()) {
             @Override

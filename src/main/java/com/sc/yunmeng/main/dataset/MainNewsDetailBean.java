@@ -1,0 +1,24 @@
+package com.sc.yunmeng.main.dataset;
+
+// One article; also parsed by Gson.
+public class MainNewsDetailBean {
+
+    private String id;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart 3.0.x (not served by any registry): the x axis.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public enum XAxisPosition {
+        TOP, BOTTOM
+    }
+}

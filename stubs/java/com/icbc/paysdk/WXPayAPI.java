@@ -1,0 +1,26 @@
+// Stand-in for the ICBC pay SDK (not served by any registry): WeChat pay through ICBC answers like ICBCAPI.
+package com.icbc.paysdk;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.icbc.paysdk.model.ThirdPayReq;
+
+public class WXPayAPI {
+    private static WXPayAPI instance;
+
+    public static void init(Context context, String appid) {
+        instance = new WXPayAPI();
+    }
+
+    public static WXPayAPI getInstance() {
+        if (instance == null) {
+            instance = new WXPayAPI();
+        }
+        return instance;
+    }
+
+    public void doWXPay(Activity activity, ThirdPayReq req) {
+        ICBCAPI.answer(activity);
+    }
+}

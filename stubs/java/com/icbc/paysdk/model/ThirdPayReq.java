@@ -1,0 +1,10 @@
+// Stand-in for the ICBC pay SDK (not served by any registry): a WeChat or Alipay request through ICBC.
+package com.icbc.paysdk.model;
+
+public class ThirdPayReq extends PayReq {
+    private String clientType;
+
+    public void setClientType(String clientType) {
+        this.clientType = clientType;
+    }
+}

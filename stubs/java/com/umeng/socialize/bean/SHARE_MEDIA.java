@@ -1,0 +1,8 @@
+// Stand-in for the Umeng share and social login SDK (not served by any registry): the platforms the app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, WEIXIN_FAVORITE, SINA, QQ, QZONE, ALIPAY, RENREN, DOUBAN, SMS, EMAIL, YNOTE, EVERNOTE,
+    LAIWANG, LAIWANG_DYNAMIC, LINKEDIN, YIXIN, YIXIN_CIRCLE, TENCENT, FACEBOOK, TWITTER, WHATSAPP, GOOGLEPLUS, LINE,
+    INSTAGRAM, KAKAO, PINTEREST, POCKET, TUMBLR, FLICKR, FOURSQUARE, MORE
+}

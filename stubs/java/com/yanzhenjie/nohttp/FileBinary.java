@@ -1,0 +1,17 @@
+// Stand-in for the NoHttp library 1.1.x (not served by any registry): a file sent as a multipart part.
+package com.yanzhenjie.nohttp;
+
+import java.io.File;
+
+public class FileBinary {
+
+    private final File file;
+
+    public FileBinary(File file) {
+        this.file = file;
+    }
+
+    public File getFile() {
+        return file;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the NoHttp library 1.1.x (not served by any registry).
+package com.yanzhenjie.nohttp.error;
+
+public class TimeoutError extends Exception {
+
+    public TimeoutError(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the NoHttp library 1.1.x (not served by any registry).
+package com.yanzhenjie.nohttp.error;
+
+public class URLError extends Exception {
+
+    public URLError(Throwable cause) {
+        super(cause);
+    }
+}
