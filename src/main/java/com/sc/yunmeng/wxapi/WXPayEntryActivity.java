@@ -78,10 +78,10 @@ public class WXPayEntryActivity extends Activity implements
     public void onResp(BaseResp resp) {
         Log.d("debugger", "onPayFinish, resp = " + resp.errCode);
         // The same screen is opened whatever errCode is, success or not; only the tab index
-        // depends on the user type (4 or 2).
+        // depends on the user type (3 or 2).
         if (Preferences.getUserType().equals("1")) {
             Intent intent = new Intent();
-            intent.putExtra("index", 4);
+            intent.putExtra("index", 3);
             // CLEAR_TOP with SINGLE_TOP reuses an existing main activity and drops the activities
             // above it.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
