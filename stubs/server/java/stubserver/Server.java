@@ -59,6 +59,7 @@ public final class Server {
 
     static class User {
         String id, mobile, password, type;
+        byte[] upload;
         final Map<String, Item> cart = new LinkedHashMap<>();
     }
 
@@ -141,6 +142,11 @@ public final class Server {
         return codes.get(mobile);
     }
 
+    /** The image this user last uploaded, as the server received it. */
+    public static synchronized byte[] upload(String mobile) {
+        return users.get(mobile).upload;
+    }
+
     /** The bank's notice that an order was paid; the pay requests answer unpaid until it comes. */
     public static synchronized void setPaid(String orderNum) {
         order(orderNum, null).paid = true;
@@ -154,9 +160,10 @@ public final class Server {
 
     @SuppressWarnings("deprecation")
     private static Response serve(IHTTPSession session) {
+        Map<String, String> files = new HashMap<>();
         try {
             if (session.getMethod() == NanoHTTPD.Method.POST) {
-                session.parseBody(new HashMap<String, String>());
+                session.parseBody(files);
             }
         } catch (Exception e) {
             return NanoHTTPD.newFixedLengthResponse(Response.Status.BAD_REQUEST, NanoHTTPD.MIME_PLAINTEXT, String.valueOf(e));
@@ -168,7 +175,7 @@ public final class Server {
         }
         Map<String, String> p = session.getParms();
         synchronized (Server.class) {
-            JsonObject out = route(path, p);
+            JsonObject out = route(path, p, files);
             if (out != null) {
                 return NanoHTTPD.newFixedLengthResponse(Response.Status.OK, "application/json; charset=UTF-8", GSON.toJson(out));
             }
@@ -179,7 +186,7 @@ public final class Server {
         }
     }
 
-    private static JsonObject route(String path, Map<String, String> p) {
+    private static JsonObject route(String path, Map<String, String> p, Map<String, String> files) {
         User u = tokens.get(p.get("token"));
         switch (path) {
             case "/api/home/banner": {
@@ -345,6 +352,17 @@ public final class Server {
                 User f = users.get(p.get("mobile"));
                 unions.put(p.get("type") + ":" + p.get("union_id"), f != null ? f : addUser(p.get("mobile"), "", "1"));
                 return env("1", "绑定成功", null);
+            }
+            case "/api/file/uploadImg": {
+                if (u == null || files.get("file") == null) {
+                    return env("-1", u == null ? "请先登录" : "请选择图片", null);
+                }
+                try {
+                    u.upload = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(files.get("file")));
+                } catch (IOException e) {
+                    return env("-1", "上传失败", null);
+                }
+                return env("1", "上传成功", null);
             }
             case "/api/cart/addCart": {
                 if (u == null) {

@@ -416,10 +416,10 @@ public class ChartActivity extends UI {
                                 // "05-01".
                                 hangyeDate.add(0, tt.getData().get(i).getPriceTime().substring(5, tt.getData().get(i).getPriceTime().length()));
                                 // Integer.valueOf throws on a price that is not an integer.
-                                hongxiaList.add(Integer.valueOf(tt.getData().get(i).getPrice()));
+                                hongxiaList.add(0, Integer.valueOf(tt.getData().get(i).getPrice()));
 
                             } else {
-                                qingxiaList.add(Integer.valueOf(tt.getData().get(i).getPrice()));
+                                qingxiaList.add(0, Integer.valueOf(tt.getData().get(i).getPrice()));
                             }
 
                         }

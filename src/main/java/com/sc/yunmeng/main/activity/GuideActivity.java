@@ -61,13 +61,6 @@ public class GuideActivity extends UI implements View.OnKeyListener {
             // A reused view is re-skinned on every call, so a recycled page never keeps the
             // background of an earlier position.
             convertView.setBackgroundResource(images[position]);
-            // The pager also builds neighbouring pages, so this toggle follows the most recently
-            // built page rather than the one on screen.
-            if (position == 3) {
-                guid_go_image.setVisibility(View.VISIBLE);
-            } else {
-                guid_go_image.setVisibility(View.GONE);
-            }
             return convertView;
         }
 
@@ -114,6 +107,12 @@ public class GuideActivity extends UI implements View.OnKeyListener {
         indicatorViewPager.setAdapter(adapter);
 
         guid_go_image = (ImageView) findViewById(R.id.guid_go_image);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                guid_go_image.setVisibility(position == images.length - 1 ? View.VISIBLE : View.GONE);
+            }
+        });
 
         guid_go_image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -476,6 +476,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
             @Override
             public void onSuccess(List<BannerDetailBean> rsData, int code, String msg) {
                 super.onSuccess(rsData, code, msg);
+                mRefreshLayout.endRefreshing();
                 if (rsData != null) {
                     Log.e("banner", rsData.size() + "");
                     Log.e("banner", rsData.toString() + "");
@@ -569,6 +570,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
             public void onFailure(int code, String msg) {
                 Log.d("TAG", msg);
                 super.onFailure(code, msg);
+                mRefreshLayout.endRefreshing();
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
         });

@@ -1,0 +1,123 @@
+package com.sc.yunmeng.main;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.sc.yunmeng.Host;
+import com.sc.yunmeng.R;
+import com.sc.yunmeng.config.preference.Preferences;
+import com.sc.yunmeng.main.activity.MainXgActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import stubserver.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.startServer();
+        Host.grantAll();
+        Preferences.saveShowGuide(true);
+    }
+
+    static Activity home() {
+        return Host.launch(new Intent(RuntimeEnvironment.getApplication(), MainXgActivity.class));
+    }
+
+    static void answer(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        Host.settle();
+    }
+
+    @Test
+    public void homePageShowsWhatTheServerHoldsAndOpensProductsAndAds() throws Exception {
+        Activity main = StartJobTest.launchApp();
+        AlertDialog agreement = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(agreement.isShowing());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        List<String> texts = Host.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("鲜活龙虾", "熟食调味", "虾苗种苗", "行情资讯", "同城配送",
+                "特价专区", "我的订单", "消息中心", "限时特价", "产地好货", "鲜活青壳龙虾4-6钱", "十三香小龙虾", "龙虾苗3厘米", "39.90元/斤")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("合作商户")));
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.banner_viewPager)).getAdapter().getCount());
+        assertEquals(3, ((GridView) main.findViewById(R.id.main_dianpu_gride)).getCount());
+        assertTrue(main.findViewById(R.id.title_right_image).hasOnClickListeners());
+
+        GridView products = ((RecyclerView) main.findViewById(R.id.recycle_scorll)).getChildAt(0)
+                .findViewById(R.id.main_home_product_recycle);
+        products.performItemClick(products.getChildAt(0), 0, 0);
+        assertEquals("https://www.shop.example//weixin/product/productDetail?pid=101&token=", StartJobTest.page(Host.follow()));
+        main.findViewById(R.id.main_item_ad1).performClick();
+        assertEquals("https://www.shop.example/weixin/product/productDetail?pid=102", StartJobTest.page(Host.follow()));
+    }
+
+    @Test
+    public void agreementDisagreeClosesAgreeKeepsItAway() {
+        Activity first = home();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(first.isFinishing());
+        assertFalse(Preferences.getYsxy());
+        home();
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(second.isShowing());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(Preferences.getYsxy());
+        home();
+        assertEquals(2, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && !(d instanceof ProgressDialog)).count());
+    }
+
+    @Test
+    public void pullToRefreshReloadsAndEnds() {
+        Preferences.saveYsxy(true);
+        Activity main = home();
+        TextView menu = main.findViewById(R.id.main_menu_item1_textview1);
+        menu.setText("");
+        BGARefreshLayout refresh = main.findViewById(R.id.rl_normalview_refresh);
+        refresh.beginRefreshing();
+        Host.settle();
+        assertEquals("鲜活龙虾", menu.getText().toString());
+        assertEquals(BGARefreshLayout.RefreshStatus.IDLE, refresh.getCurrentRefreshStatus());
+    }
+
+    @Test
+    public void serverDownShowsFailureMessage() throws Exception {
+        Preferences.saveYsxy(true);
+        Server.stop();
+        try {
+            Activity main = home();
+            assertTrue(ShadowToast.showedToast("服务器离家出走了"));
+            assertSame(main, Host.follow());
+            assertEquals("", ((TextView) main.findViewById(R.id.main_menu_item1_textview1)).getText().toString());
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        } finally {
+            Server.start();
+        }
+    }
+}
