@@ -359,6 +359,7 @@ public class MainXgActivity extends UI {
     @Override
     public void onResume() {
         super.onResume();
+        parseIntent();
     }
 
     @Override

@@ -504,7 +504,7 @@ public class XgLoginActivity extends UI implements View.OnKeyListener {
         }
 
         final String account = loginAccountEdit.getEditableText().toString().toLowerCase();
-        final String password = loginPasswordEdit.getEditableText().toString();
+        final String password = loginPasswordEdit.getEditableText().toString().toLowerCase();
 
         if (account.length() <= 0) {
             ShowToast.showShortToast(XgLoginActivity.this, "请输入正确的手机号");
