@@ -517,7 +517,8 @@ public class BaseWebViewUtil implements UnifyPayListener {
             if (mPurvarJsSetting != null && param != null && param.length() > 0) {
                 try {
                     org.json.JSONObject jsonBean = new org.json.JSONObject(param);
-                    mPurvarJsSetting.changeTitle(jsonBean.getString("navTitle"));
+                    String title = jsonBean.getString("navTitle");
+                    mWebView.post(() -> mPurvarJsSetting.changeTitle(title));
                 } catch (Exception e) {
                 }
 
