@@ -518,7 +518,7 @@ public class BaseWebViewUtil implements UnifyPayListener {
                 try {
                     org.json.JSONObject jsonBean = new org.json.JSONObject(param);
                     String title = jsonBean.getString("navTitle");
-                    mWebView.post(() -> mPurvarJsSetting.changeTitle(title));
+                    uiHandler.post(() -> mPurvarJsSetting.changeTitle(title));
                 } catch (Exception e) {
                 }
 
