@@ -7,17 +7,13 @@ import android.content.Context;
 import com.icbc.paysdk.model.ThirdPayReq;
 
 public class WXPayAPI {
-    private static WXPayAPI instance;
+    private static final WXPayAPI INSTANCE = new WXPayAPI();
 
     public static void init(Context context, String appid) {
-        instance = new WXPayAPI();
     }
 
     public static WXPayAPI getInstance() {
-        if (instance == null) {
-            instance = new WXPayAPI();
-        }
-        return instance;
+        return INSTANCE;
     }
 
     public void doWXPay(Activity activity, ThirdPayReq req) {

@@ -4,8 +4,8 @@ package com.skydoves.powermenu;
 import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +21,6 @@ public class CustomPowerMenu<T, E extends MenuBaseAdapter<T>> {
     private CustomPowerMenu(final Builder<T, E> builder) {
         ListView listView = new ListView(builder.context);
         listView.setAdapter(builder.adapter);
-        listView.setDivider(builder.divider);
-        listView.setDividerHeight(builder.dividerHeight);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SuppressWarnings("unchecked")
@@ -32,12 +30,8 @@ public class CustomPowerMenu<T, E extends MenuBaseAdapter<T>> {
                 }
             }
         });
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(builder.radius);
         menuWindow = new PopupWindow(listView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        menuWindow.setBackgroundDrawable(background);
-        menuWindow.setElevation(builder.shadow);
+        menuWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
     }
 
     public void showAtCenter(View anchor) {
@@ -60,10 +54,6 @@ public class CustomPowerMenu<T, E extends MenuBaseAdapter<T>> {
         private final Context context;
         private final E adapter;
         private OnMenuItemClickListener<T> listener;
-        private float radius;
-        private float shadow;
-        private Drawable divider;
-        private int dividerHeight;
 
         public Builder(Context context, E adapter) {
             this.context = context;
@@ -85,22 +75,18 @@ public class CustomPowerMenu<T, E extends MenuBaseAdapter<T>> {
         }
 
         public Builder<T, E> setMenuRadius(float radius) {
-            this.radius = radius;
             return this;
         }
 
         public Builder<T, E> setMenuShadow(float shadow) {
-            this.shadow = shadow;
             return this;
         }
 
         public Builder<T, E> setDivider(Drawable divider) {
-            this.divider = divider;
             return this;
         }
 
         public Builder<T, E> setDividerHeight(int dividerHeight) {
-            this.dividerHeight = dividerHeight;
             return this;
         }
 

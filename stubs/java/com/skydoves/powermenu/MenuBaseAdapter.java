@@ -11,9 +11,6 @@ import java.util.List;
 public class MenuBaseAdapter<T> extends BaseAdapter {
     private final List<T> itemList = new ArrayList<>();
 
-    public MenuBaseAdapter() {
-    }
-
     public void addItemList(List<T> items) {
         itemList.addAll(items);
         notifyDataSetChanged();

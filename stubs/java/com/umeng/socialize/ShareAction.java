@@ -20,7 +20,6 @@ public class ShareAction {
     private final List<SnsPlatform> board = new ArrayList<>();
     private final List<SnsPlatform> buttons = new ArrayList<>();
     private ShareBoardlistener boardListener;
-    private UMWeb media;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
     private AlertDialog dialog;
@@ -48,7 +47,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
-        media = web;
         return this;
     }
 

@@ -36,10 +36,6 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
@@ -60,11 +56,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
-        try {
-            viewPager.setPageTransformer(true, transformer.newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException(e);
-        }
         return this;
     }
 
@@ -112,7 +103,7 @@ public class Banner extends FrameLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            ImageView view = imageLoader.createImageView(getContext());
+            ImageView view = new ImageView(getContext());
             imageLoader.displayImage(getContext(), paths.get(position), view);
             view.setOnClickListener(new OnClickListener() {
                 @Override

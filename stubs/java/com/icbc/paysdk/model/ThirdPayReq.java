@@ -2,9 +2,7 @@
 package com.icbc.paysdk.model;
 
 public class ThirdPayReq extends PayReq {
-    private String clientType;
 
     public void setClientType(String clientType) {
-        this.clientType = clientType;
     }
 }

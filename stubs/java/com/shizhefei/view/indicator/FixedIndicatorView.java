@@ -10,10 +10,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     private OnIndicatorItemClickListener itemClickListener;
     private int current;
 
-    public FixedIndicatorView(Context context) {
-        super(context);
-    }
-
     public FixedIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

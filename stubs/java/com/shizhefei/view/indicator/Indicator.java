@@ -5,7 +5,7 @@ import android.view.View;
 
 public interface Indicator {
 
-    /** Rebuilds the tabs from getCount() and getViewForTab. */
+    /** Rebuilds the tabs from getCount() and getViewForTab, keeping the selected one. */
     void setAdapter(IndicatorViewPager.IndicatorPagerAdapter adapter);
 
     void setCurrentItem(int item);

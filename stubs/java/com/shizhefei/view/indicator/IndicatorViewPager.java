@@ -42,7 +42,6 @@ public class IndicatorViewPager {
         pages.count = adapter.getCount();
         viewPager.setAdapter(pages);
         indicator.setAdapter(adapter);
-        indicator.setCurrentItem(viewPager.getCurrentItem());
     }
 
     public void setOnIndicatorItemClickListener(Indicator.OnIndicatorItemClickListener listener) {
@@ -53,7 +52,6 @@ public class IndicatorViewPager {
         pages.count = adapter.getCount();
         pages.notifyDataSetChanged();
         indicator.setAdapter(adapter);
-        indicator.setCurrentItem(viewPager.getCurrentItem());
     }
 
     private class Pages extends PagerAdapter {

@@ -7,13 +7,10 @@ public class UMImage {
     public enum CompressStyle { SCALE }
 
     public CompressStyle compressStyle;
-    private final Object source;
 
     public UMImage(Context context, int resId) {
-        source = resId;
     }
 
     public UMImage(Context context, String url) {
-        source = url;
     }
 }

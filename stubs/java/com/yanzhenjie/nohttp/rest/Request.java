@@ -65,10 +65,6 @@ public abstract class Request<T> {
         return this;
     }
 
-    public Object getTag() {
-        return tag;
-    }
-
     /**
      * There is no cache: every request goes to the network.
      */

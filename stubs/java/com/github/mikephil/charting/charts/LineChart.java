@@ -15,11 +15,6 @@ public class LineChart extends View {
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private LineData data;
-    private MarkerView marker;
-
-    public LineChart(Context context) {
-        super(context);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,11 +33,6 @@ public class LineChart extends View {
     }
 
     public void setMarker(MarkerView marker) {
-        this.marker = marker;
-    }
-
-    public MarkerView getMarker() {
-        return marker;
     }
 
     public void setData(LineData data) {
@@ -55,6 +45,5 @@ public class LineChart extends View {
 
     public void clear() {
         data = null;
-        invalidate();
     }
 }

@@ -11,17 +11,13 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
 public class MarkerView extends RelativeLayout {
-    private LineChart chart;
 
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
-    /** Subclasses set their texts, then call this to re-measure. */
     public void refreshContent(Entry e, Highlight highlight) {
-        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
     public MPPointF getOffset() {
@@ -29,10 +25,5 @@ public class MarkerView extends RelativeLayout {
     }
 
     public void setChartView(LineChart chart) {
-        this.chart = chart;
-    }
-
-    public LineChart getChartView() {
-        return chart;
     }
 }

@@ -2,13 +2,11 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    private XAxisPosition position = XAxisPosition.TOP;
 
     public void setPosition(XAxisPosition position) {
-        this.position = position;
     }
 
     public enum XAxisPosition {
-        TOP, BOTTOM
+        BOTTOM
     }
 }

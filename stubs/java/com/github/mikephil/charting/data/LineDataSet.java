@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.x (not served by any registry): one line's points, label, colour and value formatter.
+// Stand-in for MPAndroidChart 3.0.x (not served by any registry): one line's points and label.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
@@ -9,8 +9,6 @@ import java.util.List;
 public class LineDataSet implements ILineDataSet {
     private final List<Entry> values;
     private final String label;
-    private int color;
-    private IValueFormatter valueFormatter;
 
     public LineDataSet(List<Entry> values, String label) {
         this.values = values;
@@ -18,11 +16,9 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setColor(int color) {
-        this.color = color;
     }
 
     public void setValueFormatter(IValueFormatter formatter) {
-        valueFormatter = formatter;
     }
 
     @Override
@@ -38,15 +34,5 @@ public class LineDataSet implements ILineDataSet {
     @Override
     public Entry getEntryForIndex(int index) {
         return values.get(index);
-    }
-
-    @Override
-    public int getColor() {
-        return color;
-    }
-
-    @Override
-    public IValueFormatter getValueFormatter() {
-        return valueFormatter;
     }
 }

@@ -2,7 +2,6 @@
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.formatter.IValueFormatter;
 
 public interface ILineDataSet {
     String getLabel();
@@ -10,8 +9,4 @@ public interface ILineDataSet {
     int getEntryCount();
 
     Entry getEntryForIndex(int index);
-
-    int getColor();
-
-    IValueFormatter getValueFormatter();
 }
