@@ -1,6 +1,7 @@
 package com.sc.yunmeng;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     private static final List<Activity> stack = new ArrayList<>();
+    private static Application owner;
 
     private Host() {
     }
@@ -33,7 +35,7 @@ public final class Host {
 
     /** The user grants every permission the app asks for. */
     public static void grantAll() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
@@ -41,12 +43,13 @@ public final class Host {
     /** Starts the activity of the intent and follows the screens it opens; returns the top one. */
     public static Activity launch(Intent intent) {
         Activity activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
-        stack.add(activity);
+        stack().add(activity);
         return follow();
     }
 
     /** Lets requests finish and creates each activity that was started; returns the top one. */
     public static Activity follow() {
+        stack();
         settle();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -60,6 +63,15 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** The activities of this test's application: Robolectric gives each test a new one. */
+    private static List<Activity> stack() {
+        if (owner != RuntimeEnvironment.getApplication()) {
+            stack.clear();
+            owner = RuntimeEnvironment.getApplication();
+        }
+        return stack;
     }
 
     /** Runs the main looper until no request is in flight and nothing is due. */

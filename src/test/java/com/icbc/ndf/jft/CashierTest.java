@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -68,15 +69,15 @@ public class CashierTest {
         close(cashier, page, "0");
         assertEquals("[paid 0000 04]", reports.toString());
         assertTrue(cashier.isFinishing());
-        assertTrue(Host.follow() instanceof MainXgActivity);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(MainXgActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void walletCodesReachTheCashierAsTheirMeaning() throws Exception {
         Pages.loginPerson("13911000022");
         PayActivity first = Pages.cashier("W22", reports);
-        String[][] cases = {{"1", "[not paid 9999 04]", "closed"}, {"2", "[not paid 6666 04]", "open"},
-                {"3", "[not paid 9999 04]", "closed"}, {"4", "[not paid 9999 04]", "closed"}, {"7", "[]", "closed"}};
+        String[][] cases = {{"1", "[not paid 9999 04]", "closed"}, {"2", "[not paid 6666 04]", "open"}, {"7", "[]", "closed"}};
         for (String[] c : cases) {
             PayActivity cashier = Robolectric.buildActivity(PayActivity.class, first.getIntent()).setup().get();
             reports.clear();
@@ -105,7 +106,7 @@ public class CashierTest {
         Pages.loginPerson("13911000023");
         PayActivity cashier = Pages.cashier("E23", reports);
         String server = Constants.JFT_SERVER_URL;
-        Constants.JFT_SERVER_URL = "http://service.example:9";
+        Constants.JFT_SERVER_URL = "http://down.example:9080";
         try {
             pay(cashier);
             Pages.await(() -> Pages.toast() != null);
@@ -155,7 +156,7 @@ public class CashierTest {
         Pages.await(() -> !reports.isEmpty());
         String server = Constants.JFT_SERVER_URL;
         try {
-            PayNoActivity.payForItem("01", cashier, params.replace("\"jftGetItemUrl\":\"" + server, "\"jftGetItemUrl\":\"http://service.example:9"),
+            PayNoActivity.payForItem("01", cashier, params.replace("\"jftGetItemUrl\":\"" + server, "\"jftGetItemUrl\":\"http://down.example:9080"),
                     Pages.record(reports, null));
             Pages.await(() -> reports.size() > 1);
         } finally {

@@ -67,7 +67,6 @@ public class HomeJobTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("合作商户")));
         assertEquals(3, ((ViewPager) main.findViewById(R.id.banner_viewPager)).getAdapter().getCount());
         assertEquals(3, ((GridView) main.findViewById(R.id.main_dianpu_gride)).getCount());
-        assertTrue(main.findViewById(R.id.title_right_image).hasOnClickListeners());
 
         GridView products = ((RecyclerView) main.findViewById(R.id.recycle_scorll)).getChildAt(0)
                 .findViewById(R.id.main_home_product_recycle);

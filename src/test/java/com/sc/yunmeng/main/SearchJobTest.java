@@ -30,6 +30,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,8 +108,10 @@ public class SearchJobTest {
         ScannerActivity scanner = (ScannerActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), ScannerActivity.class));
         scanner.handleResult(new Result("6901234567892", null, null, BarcodeFormat.EAN_13));
         assertEquals("请扫正确的二维码", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         scanner.handleResult(new Result("", null, null, BarcodeFormat.QR_CODE));
         assertSame(scanner, Host.follow());
         assertFalse(scanner.isFinishing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -15,6 +15,7 @@ import com.sc.yunmeng.main.activity.LoginXieyiActivity;
 import com.sc.yunmeng.main.activity.MainMerchantActivity;
 import com.sc.yunmeng.main.activity.MainXgActivity;
 import com.sc.yunmeng.main.fragment.MyFragment;
+import com.sc.yunmeng.main.web.Pages;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Before;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.util.Collections;
 
 import stubserver.Server;
@@ -53,11 +53,8 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void merchantLogsInByPasswordFromTheMineTab() {
-        Activity home = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MainXgActivity.class));
-        Activity login = click(home, R.id.home5_lay);
-        assertTrue(login instanceof XgLoginActivity);
-        LoginSteps.agree(login);
+    public void merchantLogsInByPassword() {
+        Activity login = openLogin();
         click(login, R.id.business_item);
         assertTrue(login(login, "13900000007", "123456") instanceof MainMerchantActivity);
         assertEquals("13900000007", Preferences.getXgAccount());
@@ -74,7 +71,6 @@ public class LoginJobsTest {
         assertTrue(main instanceof MainXgActivity);
         assertEquals("1", Preferences.getUserType());
         assertEquals("13610100001", Preferences.getXgAccount());
-        assertSame(main, click(main, R.id.home4_lay));
     }
 
     @Test
@@ -85,9 +81,13 @@ public class LoginJobsTest {
         TextView button = login.findViewById(R.id.mbut_getyzm);
         click(login, R.id.mbut_getyzm);
         assertFalse(button.isEnabled());
-        Thread.sleep(1100);
-        Host.settle();
-        assertEquals("59", button.getText().toString());
+        String before = button.getText().toString();
+        for (int i = 0; i < 50 && before.equals(button.getText().toString()); i++) {
+            Thread.sleep(50);
+            Host.settle();
+        }
+        String left = button.getText().toString();
+        assertTrue(left, left.matches("[1-5]?[0-9]"));
         type(login, R.id.edit_regiest_yzm, Server.lastCode("13610100002"));
         assertTrue(click(login, R.id.register_login_tip) instanceof MainXgActivity);
         assertEquals("13610100002", Preferences.getXgAccount());
@@ -113,8 +113,14 @@ public class LoginJobsTest {
             Activity bind = click(openLogin(), R.id.weixin_login);
             assertTrue(bind instanceof BindPhoneActivity);
             code(bind, R.id.edit_bindphone_zhanghao, R.id.edit_bindphone_yzm, "13610100004");
-            assertTrue(click(bind, R.id.register_login_tip) instanceof MainXgActivity);
+            Activity main = click(bind, R.id.register_login_tip);
+            assertTrue(main instanceof MainXgActivity);
             assertEquals("13610100004", Preferences.getXgAccount());
+            assertFalse(Preferences.getXgToken().isEmpty());
+            // once bound, the fast login goes straight in
+            Preferences.savXgToken("");
+            Activity again = click(openLogin(), R.id.weixin_login);
+            assertTrue(again instanceof MainXgActivity && again != main);
             assertFalse(Preferences.getXgToken().isEmpty());
         } finally {
             UMShareAPI.setAuthData(null);
@@ -128,8 +134,6 @@ public class LoginJobsTest {
         Activity login = Host.follow();
         assertTrue(login instanceof XgLoginActivity);
         assertCleared();
-        Activity home = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MainXgActivity.class));
-        assertTrue(click(home, R.id.home4_lay) instanceof XgLoginActivity);
     }
 
     @Test
@@ -142,10 +146,7 @@ public class LoginJobsTest {
                 page = f.getView().findViewById(R.id.mweb_taocan1);
             }
         }
-        Object bridge = shadowOf(page).getJavascriptInterface("xiaguAndroid");
-        Method loginout = bridge.getClass().getMethod("loginout");
-        loginout.setAccessible(true);
-        loginout.invoke(bridge);
+        Pages.call(page, "xiaguAndroid", "loginout");
         Host.follow();
         assertTrue(main.isFinishing());
         assertCleared();

@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.sc.yunmeng.Host;
 import com.sc.yunmeng.R;
 import com.sc.yunmeng.config.preference.Preferences;
-import com.sc.yunmeng.main.activity.MainXgActivity;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Before;
@@ -18,8 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
-
-import stubserver.Server;
 
 import static com.sc.yunmeng.main.login.LoginSteps.click;
 import static com.sc.yunmeng.main.login.LoginSteps.code;
@@ -124,11 +121,6 @@ public class LoginRulesTest {
             click(bind, R.id.mbut_getyzm);
             type(bind, R.id.edit_bindphone_yzm, "1");
             refused(bind, R.id.register_login_tip, "验证码错误");
-            type(bind, R.id.edit_bindphone_yzm, Server.lastCode("13610100104"));
-            assertTrue(click(bind, R.id.register_login_tip) instanceof MainXgActivity);
-            // bound now: fast login at once
-            assertTrue(click(openLogin(), R.id.QQ_login) instanceof MainXgActivity);
-            assertEquals("13610100104", Preferences.getXgAccount());
         } finally {
             UMShareAPI.setAuthData(null);
         }

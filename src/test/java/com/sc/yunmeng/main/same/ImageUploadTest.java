@@ -13,6 +13,7 @@ import com.sc.yunmeng.R;
 import com.sc.yunmeng.config.preference.Preferences;
 import com.sc.yunmeng.main.activity.BaseWebActivity;
 import com.sc.yunmeng.main.activity.ImageChooseActivity;
+import com.sc.yunmeng.main.web.Pages;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Method;
 
 import stubserver.Server;
 
@@ -49,10 +49,7 @@ public class ImageUploadTest {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class);
         page.putExtra("navUrl", "https://www.shop.example//weixin/user/feedback");
         WebView web = Host.launch(page).findViewById(R.id.mweb_taocan1);
-        Object bridge = shadowOf(web).getJavascriptInterface("xiaguAndroid");
-        Method uploadImg = bridge.getClass().getMethod("uploadImg", String.class);
-        uploadImg.setAccessible(true);
-        uploadImg.invoke(bridge, "{\"fileApi\":\"/api/file/uploadImg\",\"jumpApi\":\"\",\"refresh\":\"1\"}");
+        Pages.call(web, "xiaguAndroid", "uploadImg", "{\"fileApi\":\"/api/file/uploadImg\",\"jumpApi\":\"\",\"refresh\":\"1\"}");
         Activity chooser = Host.follow();
         assertEquals(ImageChooseActivity.class, chooser.getClass());
         return chooser;

@@ -73,8 +73,8 @@ public class WebPageTest {
     }
 
     @Test
-    public void bridgeOpensSearchLoginAndLogsOut() throws Exception {
-        Activity main = Pages.loginPerson("13911000002");
+    public void bridgeOpensPagesSearchAndLogin() throws Exception {
+        Pages.loginPerson("13911000002");
         BaseWebActivity web = Pages.open("https://www.shop.example//weixin/index");
         Pages.js(web, "jumpPage", "weixin/news");
         assertEquals("weixin/news", next().getStringExtra("navUrl"));
@@ -85,12 +85,6 @@ public class WebPageTest {
         Pages.js(web, "login", "");
         assertEquals(XgLoginActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(web.isFinishing());
-
-        BaseWebActivity mine = Pages.open("weixin/user");
-        Pages.js(mine, "loginout");
-        assertEquals("", Preferences.getXgToken());
-        assertEquals("", Preferences.getUserType());
-        assertTrue(mine.isFinishing() && main.isFinishing());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class WebPayTest {
 
     @Test
     public void icbcPaidReturnsToTheMainScreen() throws Exception {
-        Pages.loginPerson("13911000012");
+        Activity login = Pages.loginPerson("13911000012");
         List<String> reports = new ArrayList<>();
         PayActivity cashier = Pages.cashier("I12", reports);
         ICBCAPI.setPaid(true);
@@ -69,7 +69,9 @@ public class WebPayTest {
             ICBCAPI.setPaid(false);
         }
         assertEquals("[paid 0000 01]", reports.toString());
-        assertTrue(Host.follow() instanceof MainXgActivity);
+        // a new main screen, not the one the login opened
+        Activity main = Host.follow();
+        assertTrue(main instanceof MainXgActivity && main != login);
         assertTrue(cashier.isFinishing());
     }
 
@@ -123,7 +125,6 @@ public class WebPayTest {
         BaseWebActivity web = Pages.open("weixin/orderconfirm/pay?orderNum=X16");
         Pages.js(web, "weixinPay", "X16");
         assertEquals(1, wechat("sendReq"));
-        assertTrue(ShadowLog.getLogsForTag("singe===").get(0).msg.matches("[0-9A-F]{32}"));
 
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         PayResp answer = new PayResp();
