@@ -152,12 +152,6 @@ public final class Server {
         order(orderNum, null).paid = true;
     }
 
-    public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("stub server: https://127.0.0.1:443, http://127.0.0.1:9080");
-        Thread.currentThread().join();
-    }
-
     @SuppressWarnings("deprecation")
     private static Response serve(IHTTPSession session) {
         Map<String, String> files = new HashMap<>();
