@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +66,31 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /**
+     * Hands the next started intent, a CLEAR_TOP|SINGLE_TOP start of the running activity's class,
+     * to that activity's onNewIntent, as the system does; returns the activity.
+     */
+    public static Activity deliverTo(Activity running) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        if ((next.getFlags() & flags) != flags || !next.getComponent().getClassName().equals(running.getClass().getName())) {
+            throw new IllegalStateException(next + " does not return to " + running);
+        }
+        ReflectionHelpers.callInstanceMethod(Activity.class, running, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, next));
+        settle();
+        return running;
+    }
+
+    /** The view of the tab fragment of this class that the main screen shows. */
+    public static View tab(Activity main, Class<? extends Fragment> tab) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && !f.isHidden()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(tab + " not shown");
     }
 
     /** The activities of this test's application: Robolectric gives each test a new one. */

@@ -64,7 +64,7 @@ public class HomeJobTest {
         List<String> texts = Host.texts(main);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("鲜活龙虾", "熟食调味", "虾苗种苗", "行情资讯", "同城配送",
                 "特价专区", "我的订单", "消息中心", "限时特价", "产地好货", "鲜活青壳龙虾4-6钱", "十三香小龙虾", "龙虾苗3厘米", "39.90元/斤")));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("合作商户")));
+        assertEquals(texts.toString(), 5, texts.stream().filter(t -> t.startsWith("合作商户")).count());
         assertEquals(3, ((ViewPager) main.findViewById(R.id.banner_viewPager)).getAdapter().getCount());
         assertEquals(3, ((GridView) main.findViewById(R.id.main_dianpu_gride)).getCount());
 

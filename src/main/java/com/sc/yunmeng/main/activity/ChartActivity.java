@@ -182,10 +182,13 @@ public class ChartActivity extends UI {
         });
         main_lx_type = (TextView) findViewById(R.id.main_lx_type);
 
-        // Two requests start here. The category list and the sector index from the intent extras
-        // can return in either order, and each one is handled independently.
+        // The place and category from the intent extras are kept; the category reply fills in
+        // the defaults for those not given, then loads the index once.
+        hangyeAddress = getIntent().getStringExtra("changdi");
+        if (getIntent().getStringExtra("category") != null) {
+            hangeyeType = getIntent().getStringExtra("category");
+        }
         loadHangYe();
-        loadSectorIndex(getIntent().getStringExtra("changdi"), getIntent().getStringExtra("category"));
 
     }
 
@@ -287,9 +290,6 @@ public class ChartActivity extends UI {
                 .setOnMenuItemClickListener(new OnMenuItemClickListener<String>() {
                     @Override
                     public void onItemClick(int position, String item) {
-                        // Stores the shrimp-type label in hangyeAddress, so the next request sends
-                        // it as "chandi".
-                        hangyeAddress = item;
                         main_lx_type.setText(item);
                         writeMenu.dismiss();
                         loadSectorIndex(hangyeAddress, hangeyeType);
@@ -342,23 +342,21 @@ public class ChartActivity extends UI {
                             changdi.add(mainHangYeDetailBean.getChandi());
                             changdiID.add(mainHangYeDetailBean.getId() + "");
                             // The first place becomes the default region for the following index
-                            // request.
-                            if (i == 0) {
+                            // request, unless the screen was opened with one.
+                            if (i == 0 && hangyeAddress == null) {
                                 hangyeAddress = mainHangYeDetailBean.getChandi();
                             }
                         }
                         for (int i = 0; i < categoryModel.size(); i++) {
                             MainHangYeDetailBean mainHangYeDetailBean = categoryModel.get(i);
-                            // Marks only the first category as selected, matching the initial
-                            // hangeyeType of "1".
-                            if (i == 0) {
+                            // Marks only the category of hangeyeType as selected.
+                            if (i == Integer.parseInt(hangeyeType) - 1) {
                                 mainHangYeDetailBean.setSelected(true);
                             } else {
                                 mainHangYeDetailBean.setSelected(false);
                             }
                         }
-                        // Issues a second index request, now with the server's first place, which
-                        // replaces the chart loaded from the intent extras.
+                        main_address.setText(hangyeAddress);
                         loadSectorIndex(hangyeAddress, hangeyeType);
                         main_hangye_item.setNumColumns(4);
                         hangyeAdapter = new HomeHangYeRecycleAdapter(this, categoryModel);

@@ -55,6 +55,14 @@ public class MainMerchantActivity extends UI {
         changeFragment(getIntent().getIntExtra("index", 0));
     }
 
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.hasExtra("index")) {
+            changeFragment(intent.getIntExtra("index", 0));
+        }
+    }
+
     private void changeFragment(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (fragments[index] == null) {

@@ -352,8 +352,13 @@ public class MainXgActivity extends UI {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // Only stores the new intent for later getIntent calls. The tab is not re-selected here.
+        // Stores the new intent for later getIntent calls, and selects its "index" tab if given.
         setIntent(intent);
+        if (intent.hasExtra("index")) {
+            index = intent.getIntExtra("index", 0);
+            setFragIndex(index);
+            changeNavigationBarStatus(index);
+        }
     }
 
     @Override

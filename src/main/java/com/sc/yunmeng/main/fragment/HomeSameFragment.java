@@ -368,6 +368,14 @@ public class HomeSameFragment extends BaseFragment {
                         // BannerViewHolder declared below.
                         mMZBannerView.setPages(topurlArr, SameCityActivity.BannerViewHolder::new);
                         mMZBannerView.start();
+                        mMZBannerView.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
+                            @Override
+                            public void onPageClick(View view, int position) {
+                                Intent mIntent = new Intent(getContext(), BaseWebActivity.class);
+                                mIntent.putExtra("navUrl", toplinkUrl.get(position));
+                                startActivity(mIntent);
+                            }
+                        });
 
                     } else if (bannerBean != null) {
                         ShowToast.showNoWaitToast(getActivity(), bannerBean.getMsg());

@@ -2447,10 +2447,6 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
                     if (mBottomBean != null && mBottomBean.getCode().equals("1")) {
 
                         bottomListData = mBottomBean.getData();
-                        for (int j = 0; j < bottomListData.size(); j++) {
-
-                            bottomListData.remove(j);
-                        }
 
                         List<String> titleList = new ArrayList<>();
                         List<String> imageList = new ArrayList<>();

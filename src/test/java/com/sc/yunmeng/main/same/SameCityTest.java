@@ -32,6 +32,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.Server;
@@ -102,7 +104,14 @@ public class SameCityTest {
 
         assertEquals(MainSameActivity.class, same.getClass());
         ViewGroup banner = same.findViewById(R.id.my_banner);
-        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        ViewPager bannerPages = (ViewPager) banner.getChildAt(0);
+        assertEquals(2, bannerPages.getAdapter().getCount());
+        Set<String> links = new TreeSet<>();
+        for (int i = 0; i < bannerPages.getChildCount(); i++) {
+            bannerPages.getChildAt(i).performClick();
+            links.add(nextUrl());
+        }
+        assertEquals("[weixin/newProduct/toProductDetail?pid=101, weixin/newProduct/toProductDetail?pid=104]", links.toString());
         assertEquals(6, list(same, R.id.hot_list).getAdapter().getItemCount());
         assertEquals(8, list(same, R.id.view_tab).getAdapter().getItemCount());
         assertEquals(4, list(same, R.id.recommend_list).getAdapter().getItemCount());

@@ -1,8 +1,6 @@
 package com.sc.yunmeng.main.web;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -13,9 +11,12 @@ import com.sc.yunmeng.config.preference.Preferences;
 import com.sc.yunmeng.main.activity.MainMerchantActivity;
 import com.sc.yunmeng.main.fragment.HomeMerchantFragment;
 import com.sc.yunmeng.main.fragment.MyMerchantFragment;
+import com.sc.yunmeng.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -29,15 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MerchantTest {
 
-    private static View tab(Activity main, Class<? extends Fragment> tab) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f) && !f.isHidden()) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(tab + " not shown");
-    }
-
     private static boolean logged(String message) {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("debugger");
         return logs.stream().anyMatch(l -> l.msg.equals(message));
@@ -49,7 +41,7 @@ public class MerchantTest {
         assertTrue(main instanceof MainMerchantActivity);
         assertEquals("2", Preferences.getUserType());
         String token = Preferences.getXgToken();
-        WebView pay = tab(main, HomeMerchantFragment.class).findViewById(R.id.mweb_taocan1);
+        WebView pay = Host.tab(main, HomeMerchantFragment.class).findViewById(R.id.mweb_taocan1);
         assertEquals("https://www.shop.example//mobile/ntms/indexPay?token=" + token, shadowOf(pay).getLastLoadedUrl());
 
         Pages.call(pay, "xiaguAndroid", "payNow", "M21,1");
@@ -60,9 +52,14 @@ public class MerchantTest {
 
         main.findViewById(R.id.home5_lay).performClick();
         Host.settle();
-        View centre = tab(main, MyMerchantFragment.class);
+        View centre = Host.tab(main, MyMerchantFragment.class);
         assertEquals("https://www.app-host.example//weixin/shopUserIndex/index?type=1&token=" + token,
                 shadowOf((WebView) centre.findViewById(R.id.mweb_taocan1)).getLastLoadedUrl());
         assertEquals("我的", ((TextView) centre.findViewById(R.id.mtxt_title)).getText().toString());
+
+        // WeChat's answer to a payment returns the running merchant screen to its centre tab
+        main.findViewById(R.id.home1_lay).performClick();
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(new PayResp());
+        assertEquals(centre, Host.tab(Host.deliverTo(main), MyMerchantFragment.class));
     }
 }

@@ -13,6 +13,7 @@ import com.icbc.paysdk.ICBCAPI;
 import com.sc.yunmeng.Host;
 import com.sc.yunmeng.main.activity.BaseWebActivity;
 import com.sc.yunmeng.main.activity.MainXgActivity;
+import com.sc.yunmeng.main.fragment.MyFragment;
 import com.sc.yunmeng.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -121,7 +122,7 @@ public class WebPayTest {
 
     @Test
     public void weixinPaySendsThePayReqAndWeChatsAnswerReturnsToMine() throws Exception {
-        Pages.loginPerson("13911000016");
+        Activity main = Pages.loginPerson("13911000016");
         BaseWebActivity web = Pages.open("weixin/orderconfirm/pay?orderNum=X16");
         Pages.js(web, "weixinPay", "X16");
         assertEquals(1, wechat("sendReq"));
@@ -130,9 +131,8 @@ public class WebPayTest {
         PayResp answer = new PayResp();
         answer.errCode = -2;
         entry.onResp(answer);
-        Activity main = Host.follow();
-        assertTrue(main instanceof MainXgActivity);
-        assertEquals(3, main.getIntent().getIntExtra("index", 0));
+        // the running main screen, opened by the login on its home tab, shows the personal tab
+        Host.tab(Host.deliverTo(main), MyFragment.class);
         assertTrue(entry.isFinishing());
 
         long registered = wechat("register app");
