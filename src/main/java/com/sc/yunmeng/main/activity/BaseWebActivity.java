@@ -278,6 +278,10 @@ public class BaseWebActivity extends UI {
 
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // the chooser answers RESULT_OK after a good upload whose page asked to be refreshed
+        if (requestCode == BaseWebViewUtil.IMAGE_CHOOSE_RESULT_CODE && resultCode == RESULT_OK) {
+            mBaseWebViewUtil.loadUrl();
+        }
         if (requestCode == FILE_CHOOSER_RESULT_CODE) {
 
             if (mBaseWebViewUtil.uploadMessage == null && mBaseWebViewUtil.uploadMessageAboveL == null) {

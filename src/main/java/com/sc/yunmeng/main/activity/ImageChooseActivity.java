@@ -33,7 +33,8 @@ import java.util.Map;
 
 /**
  * Started by the web page's uploadImg with its UpLoadImgBean JSON as "param": the user takes or
- * picks an image, which is uploaded to the page's fileApi with the token.
+ * picks an image, which is uploaded to the page's fileApi with the token. After a good upload the
+ * jumpApi page opens, and a refresh of "1" answers RESULT_OK so that the page reloads.
  */
 public class ImageChooseActivity extends UI {
     private static final int TAKE_PHOTO = 1;
@@ -126,6 +127,12 @@ public class ImageChooseActivity extends UI {
         }
         LoginBackBean imageBack = msg.what == 0 ? (LoginBackBean) ((BaseModel) msg.obj).getResult() : null;
         if (imageBack != null && imageBack.getCode().equals("1")) {
+            if (!TextUtils.isEmpty(entry.getJumpApi())) {
+                startActivity(new Intent(this, BaseWebActivity.class).putExtra("navUrl", entry.getJumpApi()));
+            }
+            if ("1".equals(entry.getRefresh())) {
+                setResult(RESULT_OK);
+            }
             finish();
         } else if (imageBack != null && !TextUtils.isEmpty(imageBack.getMsg())) {
             ShowToast.showNoWaitToast(this, imageBack.getMsg());

@@ -95,6 +95,7 @@ public class BaseWebViewUtil implements UnifyPayListener {
     public ValueCallback<Uri> uploadMessage;
     public ValueCallback<Uri[]> uploadMessageAboveL;
     private final static int FILE_CHOOSER_RESULT_CODE = 10000;
+    public final static int IMAGE_CHOOSE_RESULT_CODE = 10001;
     /***********************微信支付************************************/
     private IWXAPI api;
     private GetPicturePopupWindow pP;
@@ -750,7 +751,7 @@ public class BaseWebViewUtil implements UnifyPayListener {
                 case 1011://选择图片
                     Intent intent = new Intent(mContext, ImageChooseActivity.class);
                     intent.putExtra("param", msg.obj.toString());
-                    mContext.startActivity(intent);
+                    mContext.startActivityForResult(intent, IMAGE_CHOOSE_RESULT_CODE);
                     break;
                 case 1012://支付
                     mPurvarJsSetting.payNow(msg.obj.toString());

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -31,12 +32,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageUploadTest {
     private static final Uri PICKED = Uri.parse("content://media/external/images/media/7");
+    private static final String PAGE = "https://www.shop.example//weixin/user/feedback";
+    private Activity page;
+    private ShadowActivity.IntentForResult asked;
 
     @Before
     public void setUp() throws Exception {
@@ -44,12 +49,13 @@ public class ImageUploadTest {
         Host.grantAll();
     }
 
-    /** A web page calls uploadImg through the JS bridge; returns the chooser it opens. */
-    private static Activity chooser() throws Exception {
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class);
-        page.putExtra("navUrl", "https://www.shop.example//weixin/user/feedback");
-        WebView web = Host.launch(page).findViewById(R.id.mweb_taocan1);
-        Pages.call(web, "xiaguAndroid", "uploadImg", "{\"fileApi\":\"/api/file/uploadImg\",\"jumpApi\":\"\",\"refresh\":\"1\"}");
+    /** A web page calls uploadImg through the JS bridge with these jumpApi and refresh; returns the chooser it opens. */
+    private Activity chooser(String jumpApi, String refresh) throws Exception {
+        page = Host.launch(new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class).putExtra("navUrl", PAGE));
+        Pages.call(page.findViewById(R.id.mweb_taocan1), "xiaguAndroid", "uploadImg",
+                "{\"fileApi\":\"/api/file/uploadImg\",\"jumpApi\":\"" + jumpApi + "\",\"refresh\":\"" + refresh + "\"}");
+        Host.settle();
+        asked = shadowOf(page).peekNextStartedActivityForResult();
         Activity chooser = Host.follow();
         assertEquals(ImageChooseActivity.class, chooser.getClass());
         return chooser;
@@ -62,6 +68,14 @@ public class ImageUploadTest {
         return shadowOf(chooser).getNextStartedActivityForResult();
     }
 
+    /** The chooser's answer goes back to the page that asked, as the system hands it on; returns how often the page loaded. */
+    private long answerPage(Activity chooser) {
+        ShadowLog.clear();
+        shadowOf(page).receiveResult(asked.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        Host.settle();
+        return ShadowLog.getLogsForTag("debugger").stream().filter(l -> l.msg.startsWith("loadUrl")).count();
+    }
+
     private static void pickAlbumImage(Activity chooser, byte[] image) {
         ShadowActivity.IntentForResult pick = choose(chooser, 1);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -71,19 +85,24 @@ public class ImageUploadTest {
     }
 
     @Test
-    public void pageUploadsAlbumImageWithToken() throws Exception {
-        Preferences.savXgToken(SameCityTest.login("13700001206"));
-        Activity chooser = chooser();
+    public void pageUploadsAlbumImageWithTokenThenOpensJumpApiAndReloads() throws Exception {
+        String token = SameCityTest.login("13700001206");
+        Preferences.savXgToken(token);
+        Activity chooser = chooser("weixin/user/feedbackList", "1");
         byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         pickAlbumImage(chooser, image);
         assertArrayEquals(image, Server.upload("13700001206"));
         assertTrue(chooser.isFinishing());
+        WebView next = Host.follow().findViewById(R.id.mweb_taocan1);
+        assertEquals("https://www.shop.example/weixin/user/feedbackList?token=" + token, shadowOf(next).getLastLoadedUrl());
+        assertEquals(1, answerPage(chooser));
+        assertEquals(PAGE + "?token=" + token, shadowOf((WebView) page.findViewById(R.id.mweb_taocan1)).getLastLoadedUrl());
     }
 
     @Test
     public void cameraPhotoIsUploaded() throws Exception {
         Preferences.savXgToken(SameCityTest.login("13700001207"));
-        Activity chooser = chooser();
+        Activity chooser = chooser("", "0");
         ShadowActivity.IntentForResult shot = choose(chooser, 0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         Intent data = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
@@ -91,11 +110,13 @@ public class ImageUploadTest {
         Host.settle();
         assertTrue(Server.upload("13700001207").length > 0);
         assertTrue(chooser.isFinishing());
+        assertSame(page, Host.follow());
+        assertEquals(0, answerPage(chooser));
     }
 
     @Test
     public void failedUploadShowsServerMessageAndStays() throws Exception {
-        Activity chooser = chooser();
+        Activity chooser = chooser("", "1");
         pickAlbumImage(chooser, new byte[]{1, 2, 3});
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertFalse(chooser.isFinishing());
@@ -103,11 +124,11 @@ public class ImageUploadTest {
 
     @Test
     public void cancelledChoiceClosesWithoutUpload() throws Exception {
-        Activity chooser = chooser();
+        Activity chooser = chooser("", "1");
         choose(chooser, 2);
         assertTrue(chooser.isFinishing());
 
-        chooser = chooser();
+        chooser = chooser("", "1");
         ShadowActivity.IntentForResult pick = choose(chooser, 1);
         shadowOf(chooser).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         Host.settle();
