@@ -34,8 +34,9 @@ public class PayNoActivity {
 		public static void payForItem(String payMethod,Activity merContext,String orderJson,OrderResultCallBack callback){
 			//客户端回调函数
 			PayUtils.callBack = callback;
-			initUrl(orderJson);
-			getPayItems(payMethod, orderJson, merContext);
+			if (initUrl(orderJson)) {
+				getPayItems(payMethod, orderJson, merContext);
+			}
 
 		}
 
@@ -113,9 +114,9 @@ public class PayNoActivity {
 		 * 
 		 * @param params
 		 *            String 订单参数
-		 * 
+		 * @return false when the order's return code was reported as an error
 		 */
-		public static void initUrl(String params) {
+		public static boolean initUrl(String params) {
 			try {
 
 				DataBean jo = JSON.parseObject(params, DataBean.class);// 解析订单参数
@@ -125,7 +126,7 @@ public class PayNoActivity {
 					PayResultVO vo = new PayResultVO();
 					vo.tranCode = Constants.JFT_PAY_ERROR_01;
 					PayUtils.callBack.onError(vo);
-
+					return false;
 				} else {
 					String APP_B2C_IP = jo.displayData.appBankUrl;
 					String PAY_LIST_IP = jo.displayData.payPaltformUrl;
@@ -144,5 +145,6 @@ public class PayNoActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			return true;
 		}
 }

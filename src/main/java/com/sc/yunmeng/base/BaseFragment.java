@@ -42,12 +42,10 @@ public abstract class BaseFragment extends Fragment {
 		// and initView, initData and initOper run again on it.
 		if (Layout == null)
 			Layout = initLayout(inflater);
+		activity = getActivity();
 		initView();
 		initData();
 		initOper();
-		// activity is set only after the init hooks run, so it is still null inside them on the
-		// first creation.
-		activity = getActivity();
 		return Layout;
 	}
 

@@ -27,8 +27,8 @@ public abstract class BasePopWindow extends PopupWindow {
 	}
 
 	/**
-	 * The other constructors leave mContentView null and do not call initViews or initEvents, so
-	 * findViewById throws until a content view is set through this class.
+	 * The other constructors leave mContentView null and do not call initViews or initEvents;
+	 * findViewById reads the popup's own content view.
 	 */
 	public BasePopWindow() {
 		super();
@@ -63,6 +63,6 @@ public abstract class BasePopWindow extends PopupWindow {
 	public abstract void initEvents();
 
 	public View findViewById(int id) {
-		return mContentView.findViewById(id);
+		return getContentView().findViewById(id);
 	}
 }

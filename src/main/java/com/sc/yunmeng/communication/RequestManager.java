@@ -89,12 +89,12 @@ public class RequestManager {
     }
 
     /**
-     * This overload leaves filename unchanged, so a filename from an earlier three-argument call
-     * is still uploaded.
+     * This overload sends no file, even after an earlier three-argument call.
      */
     public void setData(BaseModel viewModel, Handler handler) {
         this.model = viewModel;
         this.handler = handler;
+        this.filename = null;
         isCancle = false;
         requestData();
     }

@@ -18,10 +18,6 @@ public class SameHotView extends ViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
-    /**
-     * Sizes are read but setMeasuredDimension is never called, and Android throws when onMeasure
-     * returns without it.
-     */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
@@ -33,6 +29,7 @@ public class SameHotView extends ViewGroup {
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
         }
+        setMeasuredDimension(sizeWidth, sizeHeight);
     }
 
 

@@ -19,7 +19,7 @@ public class DialogManager {
      */
     private ArrayList<Context> contextAl = new ArrayList<>();
     /**
-     * Holds strong references to every Context shown so far; entries are never removed.
+     * Holds the Context of each dialog until it is dismissed.
      */
     private HashMap<Context, CommonLoadingDialog> hashMap = new HashMap<>();
     private static DialogManager instance;
@@ -75,11 +75,12 @@ public class DialogManager {
     public void dismiss(Context mContext) {
         // 如果容器中已经有该类型的对话框了就取消显示
         if (contextAl.contains(mContext)) {
-            // Dismiss leaves the Context and its dialog cached, so a later show reuses the same
-            // dialog.
+            // Dismiss drops the Context and its dialog, so a later show creates a new dialog.
             if (hashMap.get(mContext) != null) {
                 hashMap.get(mContext).dismiss();
             }
+            hashMap.remove(mContext);
+            contextAl.remove(mContext);
             for (int i = 0; i < contextAl.size(); i++) {
                 contextAl.get(i);
             }

@@ -1,8 +1,11 @@
 package com.icbc.ndf.jft;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,6 +32,7 @@ import stubserver.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +108,23 @@ public class CashierTest {
     }
 
     @Test
+    public void bankCardHelpShowsItsTextOnceEachTime() throws Exception {
+        Pages.loginPerson("13911000026");
+        PayActivity cashier = Pages.cashier("H26", reports);
+        View help = cashier.findViewById(R.id.tv_pay_desc);
+        help.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.tv_close).performClick();
+        assertFalse(dialog.isShowing());
+        help.performClick();
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(dialog.isShowing());
+        ArrayList<View> closers = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(closers, "关闭", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, closers.size());
+    }
+
+    @Test
     public void cashierShowsWhyItCannotPay() throws Exception {
         Pages.loginPerson("13911000023");
         PayActivity cashier = Pages.cashier("E23", reports);
@@ -152,16 +175,23 @@ public class CashierTest {
         String params = cashier.getIntent().getStringExtra("params");
         reports.clear();
         Server.setPaid("N24");
+        JSONObject refused = JSONObject.parseObject(params);
+        refused.put("return_code", "10100001");
+        refused.put("returnCode", "10100001");
+        Dialog shown = ShadowDialog.getLatestDialog();
+        PayNoActivity.payForItem("01", cashier, refused.toJSONString(), Pages.record(reports, null));
+        assertEquals("[not paid 0001 null]", reports.toString());
+        assertSame("no payment request goes out", shown, ShadowDialog.getLatestDialog());
         PayNoActivity.payForItem("01", cashier, params, Pages.record(reports, null));
-        Pages.await(() -> !reports.isEmpty());
+        Pages.await(() -> reports.size() > 1);
         String server = Constants.JFT_SERVER_URL;
         try {
             PayNoActivity.payForItem("01", cashier, params.replace("\"jftGetItemUrl\":\"" + server, "\"jftGetItemUrl\":\"http://down.example:9080"),
                     Pages.record(reports, null));
-            Pages.await(() -> reports.size() > 1);
+            Pages.await(() -> reports.size() > 2);
         } finally {
             Constants.JFT_SERVER_URL = server;
         }
-        assertEquals("[not paid 0005 null, not paid 0004 null]", reports.toString());
+        assertEquals("[not paid 0001 null, not paid 0005 null, not paid 0004 null]", reports.toString());
     }
 }

@@ -128,12 +128,15 @@ public class MyAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The dialog is created once and reused, but each call inflates and adds a new content view to
-	 * it.
+	 * The dialog is created, and its content view added, on the first call; later calls show it
+	 * again.
 	 */
 	private void initDialog() {
 		if (dialog == null) {
 			dialog = new AlertDialog.Builder(context, R.style.Dialog).setIcon(R.mipmap.ic_launcher).create();
+		} else {
+			dialog.show();
+			return;
 		}
 		dialog.show();
 		View contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))

@@ -12,8 +12,8 @@ public class ToastUtils {
 	private static Toast mToast ;
 	public static void showToast(Context context, String content){
 		if(mToast == null){
-			// The first caller's context is held for the life of the process.
-			mToast = Toast.makeText(context,null, Toast.LENGTH_LONG);
+			// The application context, so the shared toast keeps no activity alive.
+			mToast = Toast.makeText(context.getApplicationContext(),null, Toast.LENGTH_LONG);
 			mToast.setText(content);
 			mToast.show();
 		}else{

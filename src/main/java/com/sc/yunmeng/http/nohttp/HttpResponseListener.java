@@ -130,9 +130,8 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
                 LogUtil.e(TAG, "请求超时，网络不好或者服务器不稳定。");
                 callback.onFailure(Code.NET_CONN_TIMEOUT, "");
             } else if (exception instanceof UnKnownHostError) {// 未发现指定服务器
-                // An unknown host only logs; no failure callback is made, so the task never hears
-                // about it.
                 LogUtil.e(TAG, "未发现指定服务器，清切换网络后重试。");
+                callback.onFailure(Code.NET_NOT_CONN, "");
             } else if (exception instanceof URLError) {// URL是错的
                 LogUtil.e(TAG, "URL错误。");
                 callback.onFailure(Code.URL_BROKEN, "");

@@ -89,6 +89,8 @@ public class BaseWebActivity extends UI {
         super.onResume();
         String from_bankabc_param = StringUtil.getStringFromIntent(getIntent(), "from_bankabc_param");
         if (!TextUtils.isEmpty(from_bankabc_param)) {
+            // Read once: a later resume does not show the same result again.
+            getIntent().removeExtra("from_bankabc_param");
             String[] paramArr = from_bankabc_param.split("&");
             if (paramArr != null) {
                 if (paramArr.length == 3) {
@@ -113,6 +115,12 @@ public class BaseWebActivity extends UI {
             }
 
         }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
     }
 
     public String getSplitStr(String str) {
@@ -315,7 +323,7 @@ public class BaseWebActivity extends UI {
                         results[i] = item.getUri();
                     }
                 }
-                if (dataString != null)
+                if (clipData == null && dataString != null)
                     results = new Uri[]{Uri.parse(dataString)};
             }
         }
@@ -331,8 +339,8 @@ public class BaseWebActivity extends UI {
                     ToastUtils.showToast(this, "权限开启失败，无法使用拨打电话功能");
                     return;
                 }
-                ToastUtils.showToast(this, "权限开启成功，请重新点击客服功能");
             }
+            ToastUtils.showToast(this, "权限开启成功，请重新点击客服功能");
         }
     }
 }

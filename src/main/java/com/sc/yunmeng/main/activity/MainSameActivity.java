@@ -96,6 +96,25 @@ public class MainSameActivity extends UI {
         init();
     }
 
+    @Override
+    protected void onNewIntent(Intent intent) {
+        // Stores the new intent for later getIntent calls, and selects its "index" tab if given.
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.hasExtra("index")) {
+            index = intent.getIntExtra("index", 0);
+            setFragIndex(index);
+            changeNavigationBarStatus(index);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Nothing is restored on recreation, so the tab fragments are not added a second time.
+        outState.clear();
+    }
+
     private void init() {
         initNavigationTab();
         if (getIntent() != null) {

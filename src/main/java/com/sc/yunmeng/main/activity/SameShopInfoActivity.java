@@ -279,5 +279,8 @@ public class SameShopInfoActivity extends UI implements SameShopLeftAdapter.Shop
         if (mAHandler != null) {
             mAHandler.removeCallbacksAndMessages(null);
         }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
     }
 }

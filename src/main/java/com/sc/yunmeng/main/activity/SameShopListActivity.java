@@ -116,6 +116,9 @@ public class SameShopListActivity extends UI implements BGARefreshLayout.BGARefr
                 List<BannerShopDetailBean> list5 = bannerBean.getData();
                 beanListAll.addAll(list5);//数据
                 mHomeComAdapter.setDatas(beanListAll);
+            } else if (page > 1) {
+                // A page that failed is asked for again by the next load-more.
+                page--;
             }
         }
         mRefreshLayout.endLoadingMore();

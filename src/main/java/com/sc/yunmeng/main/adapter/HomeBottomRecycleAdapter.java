@@ -33,6 +33,8 @@ public class HomeBottomRecycleAdapter extends RecyclerView.Adapter<HomeBottomRec
 
         LinearLayout main_recycler_botttom_item_linearlayout;
 
+        SimpleTarget<Drawable> imageTarget;
+
         private RecyclerHolder(View view){
             super(view);
             this.main_recycler_botttom_item_linearlayout = view.findViewById(R.id.main_recycler_botttom_item_linearlayout);
@@ -114,7 +116,9 @@ public class HomeBottomRecycleAdapter extends RecyclerView.Adapter<HomeBottomRec
 
         holder.main_recycler_bottom_item1_title1.setText(dataList.get(position).getTitle());
 
-        Glide.with(mContext).load(dataList.get(position).getPicturePath())
+        // The row's earlier load is cleared first, so a late image never lands on a reused row.
+        Glide.with(mContext).clear(holder.imageTarget);
+        holder.imageTarget = Glide.with(mContext).load(dataList.get(position).getPicturePath())
                 .into(new SimpleTarget<Drawable>(){
                       @Override
                       public void   onResourceReady(Drawable drawable, Transition<? super Drawable> transition){

@@ -112,8 +112,7 @@ public class HomeDetailRecycleAdapter extends RecyclerView.Adapter<HomeDetailRec
             public void onClick(View _v){
                 // An empty or null token counts as logged out.
                 if(!(Preferences.getXgToken()==null || Preferences.getXgToken().length()<=0)){
-                    // The dialog is dismissed only when a message with what 0 arrives. A what of
-                    // -1 leaves it on screen.
+                    // The dialog is dismissed when the reply, or the failure message, arrives.
                     mProgressDialog = ProgressDialog.show(mContext, "请稍等...", "加载中...", true);
 
                     Map<String, String> paramPair = new HashMap<String, String>();
@@ -236,6 +235,9 @@ public class HomeDetailRecycleAdapter extends RecyclerView.Adapter<HomeDetailRec
             }
             break;
             case -1: {
+                if(mProgressDialog!=null && mProgressDialog.isShowing()){
+                    mProgressDialog.dismiss();
+                }
                 ShowToast.showNoWaitToast(mContext,"服务器离家出走了");
             }
         }

@@ -110,10 +110,9 @@ public class HomeGridAdapter extends BaseAdapter {
 
         viewHolder.priceView.setText(dataList.get(position).getProductPrice()+"元/"+dataList.get(position).getProductUnit());
 
-        // Below 500 sales the f_sales figure is shown instead of sell_count. Integer.valueOf
-        // throws if sell_count is null or not numeric, so the bean must always carry a parsable
-        // number.
-        if(Integer.valueOf(dataList.get(position).getSell_count())<500){
+        // Below 500 sales the f_sales figure is shown instead of sell_count. A missing or
+        // non-numeric sell_count counts as 0.
+        if(StringUtil.string2int(dataList.get(position).getSell_count())<500){
             viewHolder.pay_money_count.setText(dataList.get(position).getF_sales()+"人付款");
         }else {
             viewHolder.pay_money_count.setText(dataList.get(position).getSell_count()+"人付款");

@@ -24,8 +24,8 @@ import java.util.List;
 public class HomeRecycleAdapter extends RecyclerView.Adapter<HomeRecycleAdapter.RecyclerHolder> {
 
     /**
-     * Image and colour are chosen by position, so at most 8 floors can bind. A ninth throws
-     * ArrayIndexOutOfBoundsException. Colours repeat after the fourth entry.
+     * Image and colour are chosen by position, repeating after the eighth floor. Colours repeat
+     * after the fourth entry.
      */
     private static final int[] floodImg = new int[]{R.mipmap.floor_01, R.mipmap.floor_02, R.mipmap.floor_03,
             R.mipmap.floor_04, R.mipmap.floor_05, R.mipmap.floor_06, R.mipmap.floor_07, R.mipmap.floor_08};
@@ -84,7 +84,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<HomeRecycleAdapter.
     @Override
     public void onBindViewHolder(RecyclerHolder holder, final int position) {
         holder.textView.setText(dataList.get(position).getTitle());
-        // Classes with no products skip grid setup, so a recycled holder keeps the grid from
+        // Classes with no products clear the grid, so a recycled holder drops the grid from
         // whatever it last showed.
         if(dataList.get(position).getProductData()!=null&&dataList.get(position).getProductData().size()>0){
             // Only the most recently bound floor's child adapter is kept in the field.
@@ -100,14 +100,17 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<HomeRecycleAdapter.
             });
             holder.gridView.setLayoutManager(new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false));
             holder.gridView.setAdapter(detailRecycleAdapter);
-            // Each bind adds another decoration to the same RecyclerView, so spacing grows every
-            // time a holder is rebound.
-            holder.gridView.addItemDecoration(new GridSpacingItemDecoration(2, 10, false));
+            // The spacing decoration is added once per RecyclerView, so a rebound holder keeps
+            // the same gaps.
+            if (holder.gridView.getItemDecorationCount() == 0) {
+                holder.gridView.addItemDecoration(new GridSpacingItemDecoration(2, 10, false));
+            }
+        } else {
+            holder.gridView.setAdapter(null);
         }
 
-        // Must match the floodImg/floodColor index limit of 8 noted above.
-        holder.floodimageView.setImageResource(floodImg[position]);
-        holder.main_flood_right_title.setTextColor(mContext.getResources().getColor(floodColor[position]));
+        holder.floodimageView.setImageResource(floodImg[position % floodImg.length]);
+        holder.main_flood_right_title.setTextColor(mContext.getResources().getColor(floodColor[position % floodColor.length]));
 
         holder.grid_more.setOnClickListener(new View.OnClickListener() {
             @Override

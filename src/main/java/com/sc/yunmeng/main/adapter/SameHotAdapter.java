@@ -2,6 +2,7 @@ package com.sc.yunmeng.main.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -63,9 +64,8 @@ public class SameHotAdapter extends RecyclerView.Adapter {
         RecyclerHolder viewHolder=(RecyclerHolder)holder;
         viewHolder.title.setText(strings.get(position));
         viewHolder.layout_item.setOnClickListener(view -> {
-            // The keyword goes into the query string without URL encoding, so spaces, '&' or '#'
-            // in it change the request.
-            String url="https://www.shop-mall.example//weixin/newProduct/toProductList?type=1&keyword="+strings.get(position);
+            // The keyword is URI-encoded, so spaces, '&' or '#' in it cannot change the request.
+            String url="https://www.shop-mall.example//weixin/newProduct/toProductList?type=1&keyword="+Uri.encode(strings.get(position));
             Intent intent = new Intent(context, BaseWebActivity.class);
             intent.putExtra("navUrl", url);
             context.startActivity(intent);

@@ -49,6 +49,8 @@ public class SameShopRightChildAdapter extends RecyclerView.Adapter {
 	 */
 	private SameRightBean sameTestBean; // 条目点击时候的数据
 	private int point;
+	// The row each cart request was sent for, so a reply updates its own row.
+	private Map<BaseModel, SameRightBean> pendingRows = new HashMap<>();
 	private ShopRightChildClickImp childClickImp;
 	private int shopDetailBeanId;
 	
@@ -192,6 +194,7 @@ public class SameShopRightChildAdapter extends RecyclerView.Adapter {
 		String urlApi = "/weixin/shopProduct/addCart";
 		
 		SameShopCartAddModel model = new SameShopCartAddModel(domainName + urlApi, parm);
+		pendingRows.put(model, sameTestBean);
 		// The request kind "4" versus "5" in delShop is passed to RequestManager; the reply is
 		// told apart by its model class in handleCallBack.
 		new RequestManager("4").setData(model, mAHandler);
@@ -206,17 +209,20 @@ public class SameShopRightChildAdapter extends RecyclerView.Adapter {
 		String urlApi = "/weixin/shopProduct/minCart";
 		
 		SameShopCartDelModel model = new SameShopCartDelModel(domainName + urlApi, parm);
+		pendingRows.put(model, sameTestBean);
 		new RequestManager("5").setData(model, mAHandler);
 	}
 	
 	/**
-	 * Applies a cart reply to the last tapped row and tells the listener so the owner can refresh
-	 * totals.
+	 * Applies a cart reply to the row its request was sent for and tells the listener so the owner
+	 * can refresh totals.
 	 */
 	public void handleCallBack(Message msg) {
 		BaseModel baseModel = null;
 		if (msg.obj != null && msg.obj instanceof BaseModel) {
 			baseModel = (BaseModel) msg.obj;
+			sameTestBean = pendingRows.remove(baseModel);
+			point = datas.indexOf(sameTestBean);
 		}
 		// instanceof is false for null, so a message without a BaseModel falls through both
 		// branches and is ignored.

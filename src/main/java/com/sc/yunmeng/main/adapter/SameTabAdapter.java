@@ -78,16 +78,15 @@ public class SameTabAdapter extends RecyclerView.Adapter{
 				intent.putExtra("navUrl", "https://www.shop.example//weixin/newProduct/toProductClass");
 				context.startActivity(intent);
 			} else {
-				String adUrl = bean.getAdUrl();
+				String adUrl = bean.getAdUrl() == null ? "" : bean.getAdUrl();
 				// Old-style list links are rewritten to the new list path and parameter name
 				// before use; other links pass through unchanged.
 				if (!TextUtils.isEmpty(adUrl) && adUrl.contains("product/prodectList1?class_id")) {
 					adUrl = adUrl.replace("product/prodectList1?class_id", "newProduct/toProductList?classId");
 				}
 				// The token is joined with "&" when the link already has a query and with "?" when
-				// it does not. The check reads getAdUrl again rather than adUrl; the rewrite keeps
-				// the "?", so both give the same result, but a null ad link throws here.
-				String fullUrl = bean.getAdUrl().contains("?")
+				// it does not; a missing ad link is taken as empty.
+				String fullUrl = adUrl.contains("?")
 						? "https://www.shop.example/" + adUrl + "&token=" + Preferences.getXgToken()
 						: "https://www.shop.example/" + adUrl + "?token=" + Preferences.getXgToken();
 				Intent intent = new Intent(context, BaseWebActivity.class);

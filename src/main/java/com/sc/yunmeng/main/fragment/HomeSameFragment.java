@@ -391,7 +391,9 @@ public class HomeSameFragment extends BaseFragment {
                         if (bannerBean.getCode().equals("1")) {
 
                             // 最后一项显示为“全部分类”
-                            bannerBean.getData().get(bannerBean.getData().size()-1).setTitle("全部分类");
+                            if (bannerBean.getData().size() > 0) {
+                                bannerBean.getData().get(bannerBean.getData().size()-1).setTitle("全部分类");
+                            }
                             tabAdapter.setDatas(bannerBean.getData());
 
                         }

@@ -386,8 +386,8 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
 
 
         /**
-         * Builds a new adapter and adds a new spacing decoration each time the row is bound. A
-         * null product list leaves the row as it was.
+         * Builds a new adapter each time the row is bound; the spacing decoration is added once. A
+         * null product list clears the row's grid.
          */
         void update(final HomeProductClassBean productBean, int groupPosition) {
             if (productBean.getProductData() != null) {
@@ -413,7 +413,11 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
                 int spanCount = 2;
                 int spacing = 10;
                 boolean includeEdge = false;
-                main_product_detail.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
+                if (main_product_detail.getItemDecorationCount() == 0) {
+                    main_product_detail.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
+                }
+            } else {
+                main_product_detail.setAdapter(null);
             }
 
         }
@@ -438,10 +442,10 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
         }
 
         void update(HomeProductClassBean productBean, int position) {
-            // The group position picks the floor image and colour from eight-entry arrays, so it
-            // must stay below 8. The colour list repeats after four entries.
-            main_recycler_item_image.setImageResource(floodImg[position]);
-            main_flood_right_title.setTextColor(getContext().getResources().getColor(floodColor[position]));
+            // The group position picks the floor image and colour from eight-entry arrays,
+            // repeating after the eighth group. The colour list repeats after four entries.
+            main_recycler_item_image.setImageResource(floodImg[position % floodImg.length]);
+            main_flood_right_title.setTextColor(getContext().getResources().getColor(floodColor[position % floodColor.length]));
             main_recycler_item_title.setText(productBean.getTitle());
         }
     }
@@ -680,7 +684,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
             public void onSuccess(final List<BannerDetailBean> rsData, int code, String msg) {
                 super.onSuccess(rsData, code, msg);
 
-                if (rsData != null) {
+                if (rsData != null && rsData.size() > 0) {
 
                     //加载热点头条图片
                     Glide.with(getContext()).load(rsData.get(0).getPicturePath() + "?x-oss-process=style/xiagu60").
@@ -1544,6 +1548,10 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The placeholder page shown before the banner reply has no link.
+                    if (position >= toplinkUrl.size()) {
+                        return;
+                    }
                     Intent intent = new Intent(getContext(), BaseWebActivity.class);
                     // The page position indexes toplinkUrl, which is filled in the same order as
                     // the image list.
@@ -2156,8 +2164,8 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
                     final MainProductClassBean mClassBean = (MainProductClassBean) model.getResult();
                     if (mClassBean != null && mClassBean.getCode().equals("1")) {
 
-                        // Each class fills the tab text by position, so the response must hold at
-                        // most eight classes.
+                        // Each class fills the tab text by position. There are eight tabs, so a
+                        // ninth class or later has no tab.
                         homeProductData = new ArrayList<>();
                         productDetailDataArr.clear();
                         Log.d("debugger", "=====11====+" + mClassBean.getData().size());
@@ -2169,7 +2177,9 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
                             homeProductData.add(productClassBean);
                             // The ids are kept in the same order as the tabs and groups.
                             classIDArr.add((String) mClassBean.getData().get(i).get("id"));
-                            fragemtItem[i].setText((CharSequence) mClassBean.getData().get(i).get("productClassTitle"));
+                            if (i < fragemtItem.length) {
+                                fragemtItem[i].setText((CharSequence) mClassBean.getData().get(i).get("productClassTitle"));
+                            }
 
                         }
                         for (int i = 0; i < mClassBean.getData().size(); i++) {
@@ -2693,6 +2703,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         Log.e("rese=e=", "dese===");
     }
 

@@ -381,4 +381,12 @@ public class BindPhoneActivity extends UI implements View.OnKeyListener {
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
 }

@@ -196,8 +196,8 @@ public class FindPasswordActivity extends UI implements View.OnKeyListener {
             return;
         }
         String account = loginAccountEdit.getEditableText().toString().toLowerCase();
-        // The password is lowercased before it is sent, so any capital letters typed are not kept.
-        String pwd = loginPasswordEdit.getEditableText().toString().toLowerCase();
+        // The password is sent as typed, capital letters included.
+        String pwd = loginPasswordEdit.getEditableText().toString();
         String code = edit_regiest_yzm.getEditableText().toString().toLowerCase();
 
         // Checks run in the order of phone, code, then password, and only the first missing field
@@ -325,6 +325,14 @@ public class FindPasswordActivity extends UI implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 }

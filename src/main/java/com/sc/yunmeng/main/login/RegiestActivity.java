@@ -140,9 +140,8 @@ public class RegiestActivity extends UI implements View.OnKeyListener {
             return;
         }
         String telPhone = loginAccountEdit.getEditableText().toString().toLowerCase();
-        // The password and code are lower-cased as well, so a password typed with capitals is sent
-        // in lower case.
-        String password = loginPasswordEdit.getEditableText().toString().toLowerCase();
+        // The code is lower-cased as well; the password is sent as typed.
+        String password = loginPasswordEdit.getEditableText().toString();
         String code = edit_regiest_yzm.getEditableText().toString().toLowerCase();
         if(telPhone.length()<=0){
             ToastUtils.showToast(this,"请输入正确的手机号");
@@ -303,5 +302,13 @@ public class RegiestActivity extends UI implements View.OnKeyListener {
     }
 
     private void initRightTopBtn() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

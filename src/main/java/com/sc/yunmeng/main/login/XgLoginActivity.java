@@ -340,8 +340,12 @@ public class XgLoginActivity extends UI implements View.OnKeyListener {
         merchant_login_tip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                userType = 2;
-                switchMode();
+                if (Preferences.getFwxy()) {
+                    business_item.performClick();
+                    switchMode();
+                } else {
+                    ToastUtils.showToast(XgLoginActivity.this, "请先阅读并勾选服务协议");
+                }
             }
         });
 
@@ -504,7 +508,7 @@ public class XgLoginActivity extends UI implements View.OnKeyListener {
         }
 
         final String account = loginAccountEdit.getEditableText().toString().toLowerCase();
-        final String password = loginPasswordEdit.getEditableText().toString().toLowerCase();
+        final String password = loginPasswordEdit.getEditableText().toString();
 
         if (account.length() <= 0) {
             ShowToast.showShortToast(XgLoginActivity.this, "请输入正确的手机号");
@@ -518,6 +522,7 @@ public class XgLoginActivity extends UI implements View.OnKeyListener {
 
 
         mProgressDialog = ProgressDialog.show(XgLoginActivity.this, "请稍等...", "登录中...", true);
+        type = 0;
 
         Map<String, String> map = new HashMap<>();
         map.put("username", account);
@@ -572,6 +577,7 @@ public class XgLoginActivity extends UI implements View.OnKeyListener {
         }
 
         mProgressDialog = ProgressDialog.show(XgLoginActivity.this, "请稍等...", "登录中...", true);
+        type = 0;
 
         Map<String, String> map = new HashMap<>();
         map.put("mobile", account);
@@ -849,6 +855,9 @@ public class XgLoginActivity extends UI implements View.OnKeyListener {
     protected void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 

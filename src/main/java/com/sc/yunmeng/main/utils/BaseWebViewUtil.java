@@ -71,7 +71,9 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -79,6 +81,10 @@ import org.json.JSONException;
 public class BaseWebViewUtil implements UnifyPayListener {
 
     private static final int SDK_PAY_FLAG = 1;
+
+    /** The shop's own hosts: only their pages are opened in this WebView, with its bridge. */
+    private static final List<String> APP_HOSTS = Arrays.asList("www.shop.example", "shop.example",
+            "www.mall.example", "www.shop-mall.example", "www.app-host.example", "www.app-server.example");
 
     private WebView mWebView;
     private Activity mContext;
@@ -306,7 +312,7 @@ public class BaseWebViewUtil implements UnifyPayListener {
         });
         if (Build.VERSION.SDK_INT >= 21) {
             WebSettings webSettings = mWebView.getSettings();
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -328,6 +334,12 @@ public class BaseWebViewUtil implements UnifyPayListener {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.e("debugger", "shouldOverrideUrlLoading======1=====" + url);
+            // A link to another site opens outside the app, away from the bridge.
+            Uri target = Uri.parse(url);
+            if (url.startsWith("http") && !APP_HOSTS.contains(target.getHost())) {
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW, target));
+                return true;
+            }
             return super.shouldOverrideUrlLoading(view, url);
         }
 

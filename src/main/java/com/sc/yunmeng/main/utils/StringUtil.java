@@ -338,7 +338,7 @@ public class StringUtil {
             // return "", while unparseable text returns s unchanged.
             if (temp>=0 && temp < 10000){
                 return s;
-            } else if(temp >= 10000){
+            } else if(temp >= 10000 && temp < 100000000){
                 temp = temp / 10000;
                 int num = temp.intValue();
                 String string = temp +"";

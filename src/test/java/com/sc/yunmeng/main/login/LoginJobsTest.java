@@ -67,6 +67,8 @@ public class LoginJobsTest {
         Activity login = openLogin();
         assertSame(login, register(login, "13610100001", "Reg1Pass"));
         assertEquals("注册成功", toast());
+        // the password keeps its case: the lower-cased one is refused
+        assertSame(login, login(login, "13610100001", "reg1pass"));
         Activity main = login(login, "13610100001", "Reg1Pass");
         assertTrue(main instanceof MainXgActivity);
         assertEquals("1", Preferences.getUserType());
@@ -103,6 +105,7 @@ public class LoginJobsTest {
         type(form, R.id.edit_login_password, "New2Pass");
         assertSame(login, click(form, R.id.register_login_tip));
         assertEquals("密码重置成功", toast());
+        assertSame(login, login(login, "13610100003", "new2pass"));
         assertTrue(login(login, "13610100003", "New2Pass") instanceof MainXgActivity);
     }
 

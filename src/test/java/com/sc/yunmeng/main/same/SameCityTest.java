@@ -23,8 +23,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -123,6 +125,16 @@ public class SameCityTest {
     }
 
     @Test
+    public void recreatedSameCityShowsOneTab() {
+        ActivityController<MainSameActivity> controller = Robolectric.buildActivity(MainSameActivity.class).setup();
+        Host.settle();
+        controller.recreate();
+        Host.settle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.activity_main_frameLayout && !f.isHidden()).count());
+    }
+
+    @Test
     public void sameCityLinksFollowTheirRules() throws Exception {
         String token = login("13700001202");
         Preferences.savXgToken(token);
@@ -135,7 +147,7 @@ public class SameCityTest {
         row(menu, 7).findViewById(R.id.layout_item).performClick();
         assertEquals("https://www.shop.example//weixin/newProduct/toProductClass", nextUrl());
         row(list(same, R.id.hot_list), 1).findViewById(R.id.layout_item).performClick();
-        assertEquals("https://www.shop-mall.example//weixin/newProduct/toProductList?type=1&keyword=十三香", nextUrl());
+        assertEquals("https://www.shop-mall.example//weixin/newProduct/toProductList?type=1&keyword=%E5%8D%81%E4%B8%89%E9%A6%99", nextUrl());
         same.findViewById(R.id.product_detail_image).performClick();
         assertEquals("https://www.app-host.example/", nextUrl());
     }
@@ -202,6 +214,12 @@ public class SameCityTest {
             assertEquals(count, text(shop.getWindow().getDecorView(), R.id.tv_num_cart));
         }
         assertEquals(View.GONE, row(products, 0).findViewById(R.id.iv_delete).getVisibility());
+        // Two rows tapped before the first reply: each reply lands on its own row.
+        row(products, 0).findViewById(R.id.iv_add).performClick();
+        row(products, 1).findViewById(R.id.iv_add).performClick();
+        Host.settle();
+        assertEquals("1", text(row(products, 0), R.id.tv_count));
+        assertEquals("1", text(row(products, 1), R.id.tv_count));
 
         row(list(shop, R.id.left_list), 1).findViewById(R.id.layout_item).performClick();
         Host.settle();

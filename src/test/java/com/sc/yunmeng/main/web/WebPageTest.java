@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,11 @@ public class WebPageTest {
         assertEquals("https://www.shop.example//weixin/product/prodectList1?type=&keyword=龙虾", next().getStringExtra("navUrl"));
         Pages.js(web, "search4tc", "虾苗");
         assertEquals("https://www.shop.example//weixin/newProduct/toProductList?type=1&keyword=虾苗", next().getStringExtra("navUrl"));
+        // a link on the page to another site opens outside the app; the shop's own pages stay
+        WebView view = web.findViewById(R.id.mweb_taocan1);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.other.example/a"));
+        assertEquals(Intent.ACTION_VIEW, next().getAction());
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.mall.example//weixin/cart"));
         Pages.js(web, "login", "");
         assertEquals(XgLoginActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(web.isFinishing());

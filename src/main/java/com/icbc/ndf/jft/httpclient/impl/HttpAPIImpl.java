@@ -23,7 +23,8 @@ public class HttpAPIImpl implements HttpAPI {
 		HttpURLConnection httpURLConnection = null;
 		try {
 
-			 url = url + "?" + paramsMap;
+			if (paramsMap != null)
+				url = url + "?" + paramsMap;
 			URL urls = new URL(url);
 			httpURLConnection = (HttpURLConnection) urls.openConnection();
 			httpURLConnection.setConnectTimeout(60 * 1000);
@@ -33,8 +34,8 @@ public class HttpAPIImpl implements HttpAPI {
 			httpURLConnection.setUseCaches(false);
 			httpURLConnection.setRequestMethod("POST");
 			httpURLConnection.setInstanceFollowRedirects(true);
-			httpURLConnection.setRequestProperty("Accept-Charset", "uft-8");
-			httpURLConnection.setRequestProperty("contentType", "uft-8");
+			httpURLConnection.setRequestProperty("Accept-Charset", "utf-8");
+			httpURLConnection.setRequestProperty("contentType", "utf-8");
 
 			httpURLConnection.connect();
 			if (httpURLConnection.getResponseCode() == 200) {
