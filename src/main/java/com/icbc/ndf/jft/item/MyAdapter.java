@@ -132,12 +132,11 @@ public class MyAdapter extends BaseAdapter {
 	 * again.
 	 */
 	private void initDialog() {
-		if (dialog == null) {
-			dialog = new AlertDialog.Builder(context, R.style.Dialog).setIcon(R.mipmap.ic_launcher).create();
-		} else {
+		if (dialog != null) {
 			dialog.show();
 			return;
 		}
+		dialog = new AlertDialog.Builder(context, R.style.Dialog).setIcon(R.mipmap.ic_launcher).create();
 		dialog.show();
 		View contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.dialog_layout, null);

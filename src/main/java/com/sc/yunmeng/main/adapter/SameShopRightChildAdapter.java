@@ -121,7 +121,6 @@ public class SameShopRightChildAdapter extends RecyclerView.Adapter {
 		holder.tv_count.setText(bean.getNumber());
 		holder.iv_add.setOnClickListener(v -> {
 			this.sameTestBean = bean;
-			this.point = position;
 			String numberTemp = bean.getNumber();
 			// An empty count means not yet in the cart, so the request asks for quantity 1;
 			// otherwise one more than shown, e.g. "3" becomes "4". A non-numeric count throws
@@ -131,7 +130,6 @@ public class SameShopRightChildAdapter extends RecyclerView.Adapter {
 		});
 		holder.iv_delete.setOnClickListener(v -> {
 			this.sameTestBean = bean;
-			this.point = position;
 			// Removal goes by cart id, so it needs a cartId set by an earlier successful add or by
 			// the data the list was built from.
 			delShop(bean.getCartId());
