@@ -190,7 +190,7 @@ public class PayActivity extends Activity {
 	 *            商户页面上下文
 	 */
 	private void getPayItems(final String payMethod, String jsondata, final Activity merChantContext) {
-		AsyncHttp HttpRequest = new AsyncHttp();
+		AsyncHttp httpRequest = new AsyncHttp();
 		Map<String, String> bizmap = new HashMap<String, String>();
 		String bizContent = "";
 		String gotPayserver = Constants.JFT_SERVER_URL + "/pay/genItem";
@@ -210,21 +210,21 @@ public class PayActivity extends Activity {
 
 		progressDialog = DialogUtils.showProgressDialog(merChantContext);
 
-		HttpRequest.post(gotPayserver, bizmap, new AsyncHttp.HttpHandler() {
+		httpRequest.post(gotPayserver, bizmap, new AsyncHttp.HttpHandler() {
 
 			@Override
-			public void success(String requestUrl) {
+			public void success(String response) {
 
 				DialogUtils.hideProgressDialog(progressDialog);
 				handler.sendMessageDelayed(Message.obtain(), 2100);
 				try {
-					JSONObject jo = new JSONObject(requestUrl);
+					JSONObject jo = new JSONObject(response);
 
 					String returnCode = jo.getString("return_code");// 返回码
 					String returMsg = jo.getString("return_msg");
 
 					if ("10100000".equals(returnCode)) {
-						PayUtils.gotoPay(requestUrl, payMethod, merChantContext);
+						PayUtils.gotoPay(response, payMethod, merChantContext);
 					} else if ("10100369".equals(returnCode) || "10100370".equals(returnCode)) {
 						ToastUtils.showToast(PayActivity.this, "" + returMsg);
 					} else {
@@ -237,7 +237,7 @@ public class PayActivity extends Activity {
 			}
 
 			@Override
-			public void fail(String requestUrl) {
+			public void fail(String url) {
 
 				handler.sendMessageDelayed(Message.obtain(), 1000);
 				DialogUtils.hideProgressDialog(progressDialog);
@@ -271,7 +271,6 @@ public class PayActivity extends Activity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				MyAdapter.ViewHolder vh = (MyAdapter.ViewHolder) view.getTag();
 				clearCheck();
 				list.get(position).isChecked = true;
 				PayMethod = list.get(position).payMethodDict;

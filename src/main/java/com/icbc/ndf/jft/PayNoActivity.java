@@ -43,7 +43,7 @@ public class PayNoActivity {
 		
 		
 		private static void getPayItems(final String payMethod, String jsondata, final Activity merChantContext) {
-			AsyncHttp HttpRequest = new AsyncHttp();
+			AsyncHttp httpRequest = new AsyncHttp();
 			Map<String, String> bizmap = new HashMap<String, String>();
 			String bizContent = "";
 			String gotPayserver = Constants.JFT_SERVER_URL + "/pay/genItem";
@@ -71,20 +71,20 @@ public class PayNoActivity {
 
 			final Dialog progressDialog= DialogUtils.showProgressDialog(merChantContext);
 			
-			HttpRequest.post(gotPayserver, bizmap, new AsyncHttp.HttpHandler() {
+			httpRequest.post(gotPayserver, bizmap, new AsyncHttp.HttpHandler() {
 
 				@Override
-				public void success(String requestUrl) {
+				public void success(String response) {
 					
 					DialogUtils.hideProgressDialog(progressDialog);
 					PayResultVO vo = new PayResultVO();
 					
 					try {
-						JSONObject jo = new JSONObject(requestUrl);
+						JSONObject jo = new JSONObject(response);
 
 						String returnCode = jo.getString("return_code");// 返回码
 						if ("10100000".equals(returnCode)) {
-							PayUtils.gotoPay(requestUrl, payMethod, merChantContext);
+							PayUtils.gotoPay(response, payMethod, merChantContext);
 						}else{
 							vo.tranCode = Constants.JFT_PAY_ERROR_05;
 							PayUtils.callBack.onError(vo);
@@ -97,7 +97,7 @@ public class PayNoActivity {
 				}
 
 				@Override
-				public void fail(String requestUrl) {
+				public void fail(String url) {
 					
 					DialogUtils.hideProgressDialog(progressDialog);
 					

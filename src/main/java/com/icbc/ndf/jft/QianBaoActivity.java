@@ -20,7 +20,6 @@ public class QianBaoActivity extends Activity {
         WebView webView = (WebView) findViewById(R.id.wv_main);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        // The name the wallet page calls is not known from the code.
         webView.addJavascriptInterface(new NativeWevViewProxy(getIntent().getStringExtra("payJson"), webView, this),
                 "NativeWevViewProxy");
         webView.loadUrl(getIntent().getStringExtra("payUrl"));

@@ -38,26 +38,9 @@ public class PayUtils {
 			String merCert = json.optString("merCert");
 			String interfaceName = json.optString("interfaceName");
 			String interfaceVersion = json.optString("interfaceVersion");
-			int j = -1;
-			// Any payMethod other than "01" to "04" leaves j at -1, and the second switch then
-			// does nothing, with no error raised.
+			// Any payMethod other than "01" to "04" does nothing, with no error raised.
 			switch (payMethod) {
 			case "01":
-				j = 0;
-				break;
-			case "02":
-				j = 1;
-				break;
-			case "03":
-				j = 2;
-				break;
-			case "04":
-				j = 3;
-				break;
-			}
-
-			switch (j) {
-			case 0:
 
 				ICBCPAPIFactory factory = new ICBCPAPIFactory();
 				factory.getVersion();
@@ -74,7 +57,7 @@ public class PayUtils {
 				// call.
 				factory.releaseICBCAPI(activity);
 				break;
-			case 1:
+			case "02":
 				// 调起微信支付
 				WXPayAPI.init(activity.getApplicationContext(), appid);
 				ThirdPayReq wxpayReq = new ThirdPayReq();
@@ -88,7 +71,7 @@ public class PayUtils {
 				wxpayReq.setClientType("23");
 				WXPayAPI.getInstance().doWXPay(activity, wxpayReq);
 				break;
-			case 2:
+			case "03":
 
 				// 调起支付宝支付
 				ThirdPayReq aliPayReq = new ThirdPayReq();
@@ -100,7 +83,7 @@ public class PayUtils {
 				aliPayReq.setClientType("24");
 				AliPayAPI.getInstance().doAliPay(activity, aliPayReq);
 				break;
-			case 3:
+			case "04":
 
 				// 钱包支付
 				Intent walletIntent = new Intent(activity, QianBaoActivity.class);
