@@ -17,14 +17,14 @@ public class HttpAPIImpl implements HttpAPI {
 	}
 
 	@Override
-	public String requstPost(String url, String paramsMap) {
+	public String requstPost(String url, String query) {
 		String responseStr = "";
-		LogUtil.d("post请求，入参:url:" + url + "-----paramsMap:" + paramsMap);
+		LogUtil.d("post请求，入参:url:" + url + "-----query:" + query);
 		HttpURLConnection httpURLConnection = null;
 		try {
 
-			if (paramsMap != null)
-				url = url + "?" + paramsMap;
+			if (query != null)
+				url = url + "?" + query;
 			URL urls = new URL(url);
 			httpURLConnection = (HttpURLConnection) urls.openConnection();
 			httpURLConnection.setConnectTimeout(60 * 1000);
@@ -108,7 +108,7 @@ public class HttpAPIImpl implements HttpAPI {
 	}
 
 	@Override
-	public String requstGet(String url, String paramsMap) {
+	public String requstGet(String url, String query) {
 		return "";
 	}
 
