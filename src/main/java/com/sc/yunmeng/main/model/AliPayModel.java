@@ -44,6 +44,6 @@ public class AliPayModel extends BaseModel {
     @Override
     public void parsModel(String result) {
         // Replaces any earlier parsed result on each call.
-        mCheckBean = (AliPayBean) StringUtil.getParseData(result, AliPayBean.class);
+        mCheckBean = StringUtil.getParseData(result, AliPayBean.class);
     }
 }

@@ -44,6 +44,6 @@ public class BannerModel extends BaseModel {
     @Override
     public void parsModel(String result) {
         // Each call replaces the previously parsed bean.
-        bannerBean = (BannerBean) StringUtil.getParseData(result, BannerBean.class);
+        bannerBean = StringUtil.getParseData(result, BannerBean.class);
     }
 }

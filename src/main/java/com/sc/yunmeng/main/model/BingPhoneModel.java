@@ -44,6 +44,6 @@ public class BingPhoneModel extends BaseModel {
     @Override
     public void parsModel(String result) {
         // Each call replaces the previously parsed bean.
-        bindPhoneBean = (BindPhoneBean) StringUtil.getParseData(result, BindPhoneBean.class);
+        bindPhoneBean = StringUtil.getParseData(result, BindPhoneBean.class);
     }
 }

@@ -44,6 +44,6 @@ public class CheckCodeModel extends BaseModel {
     @Override
     public void parsModel(String result) {
         // Each call overwrites the previous result with the newly parsed bean.
-        mCheckBean = (CheckCodeBean) StringUtil.getParseData(result, CheckCodeBean.class);
+        mCheckBean = StringUtil.getParseData(result, CheckCodeBean.class);
     }
 }

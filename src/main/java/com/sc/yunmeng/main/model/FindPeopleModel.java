@@ -44,6 +44,6 @@ public class FindPeopleModel extends BaseModel {
     @Override
     public void parsModel(String result) {
         // Each call replaces the previously parsed bean.
-        mCheckBean = (FindFriendsBean) StringUtil.getParseData(result, FindFriendsBean.class);
+        mCheckBean = StringUtil.getParseData(result, FindFriendsBean.class);
     }
 }

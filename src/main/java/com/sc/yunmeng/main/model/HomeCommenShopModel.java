@@ -45,6 +45,6 @@ public class HomeCommenShopModel extends BaseModel {
     @Override
     public void parsModel(String result) {
         // Each call replaces the previously parsed bean.
-        bannerBean = (BannerShopBean) StringUtil.getParseData(result, BannerShopBean.class);
+        bannerBean = StringUtil.getParseData(result, BannerShopBean.class);
     }
 }

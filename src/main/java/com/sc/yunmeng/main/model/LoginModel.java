@@ -44,6 +44,6 @@ public class LoginModel extends BaseModel {
     @Override
     public void parsModel(String result) {
         // Each call replaces the previously parsed bean.
-        mCheckBean = (LoginBackBean) StringUtil.getParseData(result, LoginBackBean.class);
+        mCheckBean = StringUtil.getParseData(result, LoginBackBean.class);
     }
 }

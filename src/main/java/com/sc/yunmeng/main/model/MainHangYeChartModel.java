@@ -44,6 +44,6 @@ public class MainHangYeChartModel extends BaseModel {
     @Override
     public void parsModel(String result) {
         // Each call replaces the previously parsed bean.
-        hangYeBean = (MainHangYeChartBean) StringUtil.getParseData(result, MainHangYeChartBean.class);
+        hangYeBean = StringUtil.getParseData(result, MainHangYeChartBean.class);
     }
 }

@@ -44,6 +44,6 @@ public class MainHangYeModel extends BaseModel {
     @Override
     public void parsModel(String result) {
         // Each call replaces the previously parsed bean.
-        hangYeBean = (MainHangYeBean) StringUtil.getParseData(result, MainHangYeBean.class);
+        hangYeBean = StringUtil.getParseData(result, MainHangYeBean.class);
     }
 }
