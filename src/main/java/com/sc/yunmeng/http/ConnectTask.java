@@ -15,7 +15,7 @@ public abstract class ConnectTask<T> {
     private Context mContext;
     protected Activity mActivity;
     protected TypeToken<T> rsType;//返回类型
-    private DialogManager instance;
+    private DialogManager dialogManager;
 
     /**
      * 设置泛型为返回的数据对象的Class类型
@@ -28,18 +28,18 @@ public abstract class ConnectTask<T> {
         this.mContext = activity;
         this.mActivity = activity;
         this.rsType = rsType;
-        instance = DialogManager.getInstance();
+        dialogManager = DialogManager.getInstance();
         // Constructing a task opens the loading dialog at once, before any request is sent.
         openLoading();
     }
     public void openLoading() {
         if (mContext != null) {
-            instance.show(mContext);
+            dialogManager.show(mContext);
         }
     }
     public void closeLoading() {
         if (mContext != null) {
-            instance.dismiss(mContext);
+            dialogManager.dismiss(mContext);
         }
     }
 

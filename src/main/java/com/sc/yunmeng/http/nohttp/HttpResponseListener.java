@@ -61,7 +61,7 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
             LogUtil.d(TAG, "接口返回：" + response.get().toString());
             if (callback != null) {
                 if (response == null) {
-                    callback.onFailure(500, "");
+                    callback.onFailure(Code.EXCEPTION_ERROR, "");
                     return;
                 }
                 // Assumes the body is a JSON object string; a non-JSON body throws and is reported

@@ -45,13 +45,13 @@ public class NoHttpController {
     @SuppressWarnings("unchecked")
     public <T> void requestNet(String url, Map<String, Object> params, ConnectTask<T> task, int what) {
         Request<String> request = NoHttpRequest.getRequestInstance().postFileOrStringRequest(url, params);
-        queue.add(what, request, new HttpResponseListener<String>(request, (ConnectTask<Object>) (ConnectTask) task));
+        queue.add(what, request, new HttpResponseListener<String>(request, (ConnectTask<Object>) task));
     }
 
     @SuppressWarnings("unchecked")
     public <T> void requestGetNet(String url, Map<String, Object> params, ConnectTask<T> task, int what) {
         Request<String> request = NoHttpRequest.getRequestInstance().postFileOrStringGetRequest(url, params);
-        queue.add(what, request, new HttpResponseListener<String>(request, (ConnectTask<Object>) (ConnectTask) task));
+        queue.add(what, request, new HttpResponseListener<String>(request, (ConnectTask<Object>) task));
     }
 
     /**
