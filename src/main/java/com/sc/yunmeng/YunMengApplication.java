@@ -11,7 +11,7 @@ import java.util.List;
 public class YunMengApplication extends PhoneApplication {
 
     /**
-     * Placeholder: the real WeChat app id is not known.
+     * Placeholder WeChat app id.
      */
     public static final String WX_APPID = "wx0000000000000000";
 

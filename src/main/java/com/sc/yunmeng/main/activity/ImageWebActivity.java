@@ -1,7 +1,7 @@
 package com.sc.yunmeng.main.activity;
 
 /**
- * Shows the page given as "navUrl": BaseWebActivity does this job.
+ * Shows the page given as "navUrl".
  */
 public class ImageWebActivity extends BaseWebActivity {
 }

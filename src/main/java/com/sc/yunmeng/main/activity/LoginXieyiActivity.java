@@ -1,7 +1,7 @@
 package com.sc.yunmeng.main.activity;
 
 /**
- * Shows the agreement page given as "navUrl": BaseWebActivity does this job.
+ * Shows the agreement page given as "navUrl".
  */
 public class LoginXieyiActivity extends BaseWebActivity {
 }

@@ -3,7 +3,7 @@ package com.sc.yunmeng.main.activity;
 import com.sc.yunmeng.main.fragment.HomeSameFragment;
 
 /**
- * The same-city home, opened by banners without a link: MainSameActivity does this job.
+ * The same-city home screen, opened by banners without a link.
  */
 public class SameCityActivity extends MainSameActivity {
 
