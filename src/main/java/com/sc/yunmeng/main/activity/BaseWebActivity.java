@@ -198,23 +198,23 @@ public class BaseWebActivity extends UI {
             return;
         }
         if (!odArr[1].equals("888abc")) {//工行支付
-            Map<String, String> headMap2 = new HashMap<>();
-            headMap2.put("orderNum", odArr[0]);
-            headMap2.put("tradeType", odArr[1]);
-            headMap2.put("token", token);
-            headMap2.put("note", "1");
-            PayIcbcModel createGourLoginModel = new PayIcbcModel("https://www.shop.example//mobile/ntms/icbcPay", headMap2);
+            Map<String, String> paramsMap = new HashMap<>();
+            paramsMap.put("orderNum", odArr[0]);
+            paramsMap.put("tradeType", odArr[1]);
+            paramsMap.put("token", token);
+            paramsMap.put("note", "1");
+            PayIcbcModel icbcPayModel = new PayIcbcModel("https://www.shop.example//mobile/ntms/icbcPay", paramsMap);
             manager = new RequestManager("1");
-            manager.setData(createGourLoginModel, mAHandler);
+            manager.setData(icbcPayModel, mAHandler);
         } else {//农行支付
             Log.d("debugger", "ord===" + odArr[0]);
-            Map<String, String> headMap2 = new HashMap<>();
-            headMap2.put("orderNum", odArr[0]);
-            headMap2.put("paymentType", "A");
-            headMap2.put("payWay", "ImmediatePay");
-            PayABCCModel createGourLoginModel = new PayABCCModel("https://www.shop.example//api/abc/pay/unifiedPayForAndroid", headMap2);
+            Map<String, String> paramsMap = new HashMap<>();
+            paramsMap.put("orderNum", odArr[0]);
+            paramsMap.put("paymentType", "A");
+            paramsMap.put("payWay", "ImmediatePay");
+            PayABCCModel abcPayModel = new PayABCCModel("https://www.shop.example//api/abc/pay/unifiedPayForAndroid", paramsMap);
             manager = new RequestManager("6");
-            manager.setData(createGourLoginModel, mAHandler);
+            manager.setData(abcPayModel, mAHandler);
         }
     }
 
@@ -243,14 +243,14 @@ public class BaseWebActivity extends UI {
     }
 
     public void handleCallBack(Message msg) {
-        Object obj = ((msg.obj instanceof BaseModel)) ? (BaseModel) msg.obj : null;
+        BaseModel baseModel = msg.obj instanceof BaseModel ? (BaseModel) msg.obj : null;
         if ((this.mProgressDialog != null) && (this.mProgressDialog.isShowing())) {
             this.mProgressDialog.dismiss();
         }
         switch (msg.what) {
             case 0:
-                if (obj instanceof PayIcbcModel) {
-                    PaySignIcbcBean result = (PaySignIcbcBean) ((BaseModel) obj).getResult();
+                if (baseModel instanceof PayIcbcModel) {
+                    PaySignIcbcBean result = (PaySignIcbcBean) baseModel.getResult();
                     if ((result != null) && (result.getReturnCode().equals("10100000"))) {
                         initGHPay(result);
                     } else if (result != null && !TextUtils.isEmpty(result.getReturnMsg())) {
@@ -258,8 +258,8 @@ public class BaseWebActivity extends UI {
                     } else {
                         ShowToast.showNoWaitToast(this, "订单数据有误...");
                     }
-                } else if (obj instanceof PayABCCModel) {
-                    ABCCPayBean result = (ABCCPayBean) ((BaseModel) obj).getResult();
+                } else if (baseModel instanceof PayABCCModel) {
+                    ABCCPayBean result = (ABCCPayBean) baseModel.getResult();
                     if ((result != null) && (result.getData() != null) && (result.getData().getReturnCode() != null) && result.getData().getReturnCode().equals("0000")) {
                         if (BankABCCaller.isBankABCAvaiable(this)) {
                             BankABCCaller.startBankABC(this, "com.sc.yunmeng", "com.sc.yunmeng.main.activity.BaseWebActivity", "pay", result.getData().getToken());

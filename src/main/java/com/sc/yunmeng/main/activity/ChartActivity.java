@@ -218,10 +218,10 @@ public class ChartActivity extends UI {
     }
 
     private void loadHangYe() {
-        final HashMap<String, String> registerParam = new HashMap<>();
-        MainHangYeModel loginModel = new MainHangYeModel("https://www.shop.example//api/home/categoryAndchandi", registerParam);
+        final HashMap<String, String> paramsMap = new HashMap<>();
+        MainHangYeModel hangYeModel = new MainHangYeModel("https://www.shop.example//api/home/categoryAndchandi", paramsMap);
         manager = new RequestManager("1");
-        manager.setData(loginModel, mAHandler);
+        manager.setData(hangYeModel, mAHandler);
     }
 
     /**
@@ -244,9 +244,9 @@ public class ChartActivity extends UI {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("chandi", chandi);
         paramsMap.put("category", category);
-        SectorIndexModel loginModel = new SectorIndexModel("https://www.shop.example//api/home/sectorIndex", paramsMap);
+        SectorIndexModel sectorIndexModel = new SectorIndexModel("https://www.shop.example//api/home/sectorIndex", paramsMap);
         manager = new RequestManager("1");
-        manager.setData(loginModel, mAHandler);
+        manager.setData(sectorIndexModel, mAHandler);
     }
 
     /**
@@ -326,11 +326,10 @@ public class ChartActivity extends UI {
                         ShowToast.showNoWaitToast(ChartActivity.this, "上传失败，请重新上传");
                     }
                 } else if (baseModel instanceof MainHangYeModel) {
-                    MainHangYeBean tt = (MainHangYeBean) baseModel.getResult();
-                    if (tt != null && tt.getCode().equals("1")) {
-                        Map<String, List<MainHangYeDetailBean>> data = tt.getData();
-                        List<String> tt2 = new ArrayList<>();
-                        List<MainHangYeDetailBean> list = new ArrayList<>();
+                    MainHangYeBean hangYeBean = (MainHangYeBean) baseModel.getResult();
+                    if (hangYeBean != null && hangYeBean.getCode().equals("1")) {
+                        Map<String, List<MainHangYeDetailBean>> data = hangYeBean.getData();
+                        List<String> chandiNames = new ArrayList<>();
                         List<MainHangYeDetailBean> jbrOriginList = data.get("jbrOriginList");
                         categoryModel = data.get("categoryList");
                         // Assumes the reply has "jbrOriginList" and "categoryList" keys. A missing
@@ -338,7 +337,7 @@ public class ChartActivity extends UI {
                         // a second reply would duplicate the menu entries.
                         for (int i = 0; i < jbrOriginList.size(); i++) {
                             MainHangYeDetailBean mainHangYeDetailBean = jbrOriginList.get(i);
-                            tt2.add(mainHangYeDetailBean.getChandi());
+                            chandiNames.add(mainHangYeDetailBean.getChandi());
                             changdi.add(mainHangYeDetailBean.getChandi());
                             changdiID.add(mainHangYeDetailBean.getId() + "");
                             // The first place becomes the default region for the following index
@@ -387,16 +386,14 @@ public class ChartActivity extends UI {
                         });
 
                         main_hangye_item.setAdapter(hangyeAdapter);
-                    } else if (tt != null) {
-                        ShowToast.showNoWaitToast(ChartActivity.this, tt.getMsg());
+                    } else if (hangYeBean != null) {
+                        ShowToast.showNoWaitToast(ChartActivity.this, hangYeBean.getMsg());
                     } else {
                         ShowToast.showNoWaitToast(ChartActivity.this, "服务器连接失败");
                     }
                 } else if (baseModel instanceof SectorIndexModel) {
-                    SectorIndexBean tt = (SectorIndexBean) baseModel.getResult();
-                    List<String> tt2 = new ArrayList<>();
-                    List<MainHangYeDetailBean> list = new ArrayList<>();
-                    if (tt != null && tt.getCode().equals("1")) {
+                    SectorIndexBean sectorIndexBean = (SectorIndexBean) baseModel.getResult();
+                    if (sectorIndexBean != null && sectorIndexBean.getCode().equals("1")) {
 
                         // Clears the shared lists and the chart before refilling, so points from
                         // earlier replies do not accumulate.
@@ -406,18 +403,18 @@ public class ChartActivity extends UI {
 
                         new_main_chart.clear();
 
-                        for (int i = 0; i < tt.getData().size(); i++) {
-                            if (tt.getData().get(i).getType().equals("红虾")) {
+                        for (int i = 0; i < sectorIndexBean.getData().size(); i++) {
+                            if (sectorIndexBean.getData().get(i).getType().equals("红虾")) {
                                 // Only red-shrimp rows supply dates. Each one is inserted at the
                                 // front, so the labels end up in reverse order of the reply. The
                                 // first five characters are dropped, so "2020-05-01" becomes
                                 // "05-01".
-                                hangyeDate.add(0, tt.getData().get(i).getPriceTime().substring(5, tt.getData().get(i).getPriceTime().length()));
+                                hangyeDate.add(0, sectorIndexBean.getData().get(i).getPriceTime().substring(5, sectorIndexBean.getData().get(i).getPriceTime().length()));
                                 // Integer.valueOf throws on a price that is not an integer.
-                                hongxiaList.add(0, Integer.valueOf(tt.getData().get(i).getPrice()));
+                                hongxiaList.add(0, Integer.valueOf(sectorIndexBean.getData().get(i).getPrice()));
 
                             } else {
-                                qingxiaList.add(0, Integer.valueOf(tt.getData().get(i).getPrice()));
+                                qingxiaList.add(0, Integer.valueOf(sectorIndexBean.getData().get(i).getPrice()));
                             }
 
                         }
@@ -449,8 +446,8 @@ public class ChartActivity extends UI {
                         mXAxis.setLabelCount(hangyeDate.size());
                         mXAxis.setGranularity(1);
                         // The server decides the y range, which replaces the placeholder 10–80.
-                        mLeftYAxis.setAxisMinimum(tt.getMin());
-                        mLeftYAxis.setAxisMaximum(tt.getMax());
+                        mLeftYAxis.setAxisMinimum(sectorIndexBean.getMin());
+                        mLeftYAxis.setAxisMaximum(sectorIndexBean.getMax());
                         // X轴自定义坐标
                         mXAxis.setValueFormatter(mxFormatter);
 
@@ -459,8 +456,8 @@ public class ChartActivity extends UI {
 
                         // Forces a redraw after setData.
                         new_main_chart.invalidate();
-                    } else if (tt != null) {
-                        ShowToast.showNoWaitToast(ChartActivity.this, tt.getMsg());
+                    } else if (sectorIndexBean != null) {
+                        ShowToast.showNoWaitToast(ChartActivity.this, sectorIndexBean.getMsg());
                     } else {
                         ShowToast.showNoWaitToast(ChartActivity.this, "服务器连接失败");
                     }

@@ -80,7 +80,7 @@ public class MainXgActivity extends UI {
 
     private Fragment mainHomeFragment;
     private Fragment mainTwoFragment;
-    private Fragment mainFragmentMy;
+    private Fragment mainCarFragment;
     private Fragment mainFragmentMyFive;
     private Fragment mainThreeFragment;
 
@@ -469,14 +469,12 @@ public class MainXgActivity extends UI {
                 break;
 
             case NAVIGATIONBAR_STATUS_THREE:
-                // The cart fragment is kept in mainFragmentMy, and mainFragmentMyFive holds the
-                // personal tab.
-                if (mainFragmentMy == null) {
-                    mainFragmentMy = new CarFragment();
-                    transaction.add(R.id.activity_main_frameLayout, mainFragmentMy, mainFragmentMy.getId() + "");
+                if (mainCarFragment == null) {
+                    mainCarFragment = new CarFragment();
+                    transaction.add(R.id.activity_main_frameLayout, mainCarFragment, mainCarFragment.getId() + "");
                 }
                 hidAllFragments(transaction);
-                transaction.show(mainFragmentMy);
+                transaction.show(mainCarFragment);
                 break;
 
             case NAVIGATIONBAR_STATUS_FOUR:
@@ -507,8 +505,8 @@ public class MainXgActivity extends UI {
             if (null != mainThreeFragment) {
                 transaction.hide(mainThreeFragment);
             }
-            if (null != mainFragmentMy) {
-                transaction.hide(mainFragmentMy);
+            if (null != mainCarFragment) {
+                transaction.hide(mainCarFragment);
             }
             if (null != mainFragmentMyFive) {
                 transaction.hide(mainFragmentMyFive);

@@ -113,8 +113,8 @@ public class SameShopListActivity extends UI implements BGARefreshLayout.BGARefr
             BannerShopBean bannerBean = (BannerShopBean)baseModel.getResult();
             Log.d("bannerBean5", JSON.toJSONString(bannerBean));
             if (bannerBean !=null && bannerBean.getCode().equals("1")){
-                List<BannerShopDetailBean> list5 = bannerBean.getData();
-                beanListAll.addAll(list5);//数据
+                List<BannerShopDetailBean> shopList = bannerBean.getData();
+                beanListAll.addAll(shopList);//数据
                 mHomeComAdapter.setDatas(beanListAll);
             } else if (page > 1) {
                 // A page that failed is asked for again by the next load-more.

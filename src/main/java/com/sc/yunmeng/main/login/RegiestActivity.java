@@ -206,12 +206,12 @@ public class RegiestActivity extends UI implements View.OnKeyListener {
 
     /**
      * Runs for both request types. The progress dialog is dismissed whatever the outcome, and a
-     * null or non-BaseModel msg.obj leaves result null, so neither branch runs.
+     * null or non-BaseModel msg.obj leaves model null, so neither branch runs.
      */
     public void handleCallBack(Message msg){
-        Object result = null;
+        BaseModel model = null;
         if(msg.obj != null && msg.obj instanceof BaseModel){
-            result = ((BaseModel)msg.obj);
+            model = (BaseModel)msg.obj;
         }
         if(mProgressDialog != null && mProgressDialog.isShowing()){
             mProgressDialog.dismiss();
@@ -219,8 +219,8 @@ public class RegiestActivity extends UI implements View.OnKeyListener {
         switch (msg.what){
             // request succeeded
             case 0:
-                if(result instanceof CheckCodeModel){
-                    CheckCodeBean dataBean = (CheckCodeBean) ((CheckCodeModel) result).getResult();
+                if(model instanceof CheckCodeModel){
+                    CheckCodeBean dataBean = (CheckCodeBean) model.getResult();
                     // A success needs a non-null bean whose code is exactly "1". Any other code
                     // counts as a failure and shows the server's msg.
                     if(dataBean!=null&&dataBean.getCode().equals("1")){
@@ -254,8 +254,8 @@ public class RegiestActivity extends UI implements View.OnKeyListener {
                             ShowToast.showNoWaitToast(RegiestActivity.this,"验证码发生失败,请重新输入手机号");
                         setCodeButBg(true);
                     }
-                }else if(result instanceof RegiestModel){
-                    CheckCodeBean dataBean = (CheckCodeBean) ((RegiestModel) result).getResult();
+                }else if(model instanceof RegiestModel){
+                    CheckCodeBean dataBean = (CheckCodeBean) model.getResult();
                     if(dataBean!=null&&dataBean.getCode().equals("1")){
                         ShowToast.showNoWaitToast(RegiestActivity.this, dataBean.getMsg());
                         // On a successful registration the screen closes and returns to the
@@ -272,13 +272,13 @@ public class RegiestActivity extends UI implements View.OnKeyListener {
                 break;
             // request failed
             case -1:
-                if(result instanceof CheckCodeModel){
+                if(model instanceof CheckCodeModel){
                     // On a transport failure of the code request, only the button's enabled state
                     // is restored, without a background change.
                     mbut_getyzm.setEnabled(true);
                     ShowToast.showNoWaitToast(RegiestActivity.this,"服务器离家出走了" );
-                }else if(result instanceof RegiestModel){
-                    CheckCodeBean dataBean = (CheckCodeBean) ((RegiestModel) result).getResult();
+                }else if(model instanceof RegiestModel){
+                    CheckCodeBean dataBean = (CheckCodeBean) model.getResult();
                     ShowToast.showNoWaitToast(RegiestActivity.this,"注册失败" );
                 }
                 break;

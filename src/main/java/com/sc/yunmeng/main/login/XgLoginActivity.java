@@ -308,13 +308,13 @@ public class XgLoginActivity extends UI implements View.OnKeyListener {
 
         // load 用户名密码
             String account = Preferences.getXgAccount();
-            String token = Preferences.getXgPass();
+            String password = Preferences.getXgPass();
 
             if (!TextUtils.isEmpty(account)) {
                 loginAccountEdit.setText(account);
             }
-            if (!TextUtils.isEmpty(token)) {
-                loginPasswordEdit.setText(token);
+            if (!TextUtils.isEmpty(password)) {
+                loginPasswordEdit.setText(password);
             }
 
         codelogin_tv.setOnClickListener(new View.OnClickListener() {
@@ -437,9 +437,9 @@ public class XgLoginActivity extends UI implements View.OnKeyListener {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", account);
 
-        CheckCodeModel token = new CheckCodeModel("https://www.shop.example//api/user/checkCode", map);
+        CheckCodeModel checkCodeModel = new CheckCodeModel("https://www.shop.example//api/user/checkCode", map);
         manager = new RequestManager("1");
-        manager.setData(token, mAHandler);
+        manager.setData(checkCodeModel, mAHandler);
     }
 
     private void setupRegisterPanel() {
@@ -530,16 +530,16 @@ public class XgLoginActivity extends UI implements View.OnKeyListener {
         map.put("type", "weixin");
         map.put("loginType", userType + "");
 
-        LoginModel token = new LoginModel("https://www.shop.example//api/user/userlogin", map);
+        LoginModel loginModel = new LoginModel("https://www.shop.example//api/user/userlogin", map);
 
         manager = new RequestManager("1");
-        manager.setData(token, mAHandler);
+        manager.setData(loginModel, mAHandler);
     }
 
     private int type = 0; //1 微信 2qq
     private String union_id = "";
 
-    private void loginWeiXin(final String account, final String type) {
+    private void loginWeiXin(final String unionId, final String type) {
         if (!NetworkUtil.isNetAvailable(this)) {
             ShowToast.showShortToast(XgLoginActivity.this, R.string.network_is_not_available);
             return;
@@ -548,13 +548,13 @@ public class XgLoginActivity extends UI implements View.OnKeyListener {
         mProgressDialog = ProgressDialog.show(XgLoginActivity.this, "请稍等...", "登录中...", true);
 
         Map<String, String> map = new HashMap<>();
-        map.put("union_id", account);
+        map.put("union_id", unionId);
         map.put("type", type);
 
-        LoginModel token = new LoginModel("https://www.shop.example//api/user/fastuserlogin", map);
+        LoginModel loginModel = new LoginModel("https://www.shop.example//api/user/fastuserlogin", map);
 
         manager = new RequestManager("1");
-        manager.setData(token, mAHandler);
+        manager.setData(loginModel, mAHandler);
     }
 
     private void loginCode() {
@@ -584,10 +584,10 @@ public class XgLoginActivity extends UI implements View.OnKeyListener {
         map.put("check_code", code);
         map.put("loginType", userType + "");
 
-        LoginModel token = new LoginModel("https://www.shop.example//api/user/mobilelogin", map);
+        LoginModel loginModel = new LoginModel("https://www.shop.example//api/user/mobilelogin", map);
 
         manager = new RequestManager("1");
-        manager.setData(token, mAHandler);
+        manager.setData(loginModel, mAHandler);
     }
 
     private void setCodeButBg(boolean toState) {
@@ -601,9 +601,9 @@ public class XgLoginActivity extends UI implements View.OnKeyListener {
     }
 
     public void handleCallBack(final Message msg) {
-        BaseModel baseToken = null;
+        BaseModel baseModel = null;
         if (msg.obj != null && msg.obj instanceof BaseModel) {
-            baseToken = (BaseModel) msg.obj;
+            baseModel = (BaseModel) msg.obj;
         }
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
@@ -611,14 +611,14 @@ public class XgLoginActivity extends UI implements View.OnKeyListener {
 
         switch (msg.what) {
             case -1:
-                if (baseToken instanceof CheckCodeModel) {
+                if (baseModel instanceof CheckCodeModel) {
                     mbut_getyzm.setEnabled(true);
                 }
                 ShowToast.showNoWaitToast(XgLoginActivity.this, "服务器离家出走了");
                 break;
             case 0:
-                if (baseToken instanceof LoginModel) {
-                    LoginBackBean result = (LoginBackBean) baseToken.getResult();
+                if (baseModel instanceof LoginModel) {
+                    LoginBackBean result = (LoginBackBean) baseModel.getResult();
 
                     if (result != null && result.getCode().equals("1")) {
                         Preferences.savXgAccount(result.getData().getMobile());
@@ -648,8 +648,8 @@ public class XgLoginActivity extends UI implements View.OnKeyListener {
                         }
                     }
 
-                } else if (baseToken instanceof CheckCodeModel) {
-                    CheckCodeBean result = (CheckCodeBean) baseToken.getResult();
+                } else if (baseModel instanceof CheckCodeModel) {
+                    CheckCodeBean result = (CheckCodeBean) baseModel.getResult();
 
                     if (result != null && result.getCode().equals("1")) {
                         ShowToast.showNoWaitToast(XgLoginActivity.this, result.getMsg());
@@ -676,8 +676,8 @@ public class XgLoginActivity extends UI implements View.OnKeyListener {
                         }
                         setCodeButBg(true);
                     }
-                } else if (baseToken instanceof BingPhoneModel) {
-                    BindPhoneBean result = (BindPhoneBean) baseToken.getResult();
+                } else if (baseModel instanceof BingPhoneModel) {
+                    BindPhoneBean result = (BindPhoneBean) baseModel.getResult();
 
                     if (result != null && result.getCode().equals("1")) {
                         Log.e("aetee==", result.getMsg());
