@@ -113,7 +113,7 @@ public class MyFragment extends BaseFragment {
         Log.d("debugger", "navUrl======12233333" + "========" + navUrl);
         // Reloads the web page each time the fragment resumes, so the user page shows current
         // data. mBaseWebViewUtil must already have been created by initView.
-        mBaseWebViewUtil.restart_();
+        mBaseWebViewUtil.restart();
 
     }
 }

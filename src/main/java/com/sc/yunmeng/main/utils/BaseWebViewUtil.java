@@ -104,7 +104,7 @@ public class BaseWebViewUtil implements UnifyPayListener {
     public final static int IMAGE_CHOOSE_RESULT_CODE = 10001;
     /***********************微信支付************************************/
     private IWXAPI api;
-    private GetPicturePopupWindow pP;
+    private GetPicturePopupWindow picturePopupWindow;
 
     private String searchKey = "";
     private String channel = "";
@@ -310,7 +310,7 @@ public class BaseWebViewUtil implements UnifyPayListener {
             }
 
         });
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebSettings webSettings = mWebView.getSettings();
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
@@ -470,7 +470,7 @@ public class BaseWebViewUtil implements UnifyPayListener {
         @JavascriptInterface
         public void logInfo(String info) {
             if (info != null) {
-                Log.e("info==", info.toString());
+                Log.e("info==", info);
             } else {
                 Log.e("info==", "is null");
             }
@@ -607,11 +607,11 @@ public class BaseWebViewUtil implements UnifyPayListener {
             JSONObject jo = JSONObject.parseObject(param);
             Log.e("jone==", jo.get("orderNum").toString());
             mProgressDialog = ProgressDialog.show(mContext, "请稍等...", "登录中...", true);
-            Map<String, String> arg0 = new HashMap<String, String>();
-            arg0.put("orderNum", jo.get("orderNum").toString());
-            arg0.put("channel", jo.get("channel").toString());
+            Map<String, String> payParams = new HashMap<String, String>();
+            payParams.put("orderNum", jo.get("orderNum").toString());
+            payParams.put("channel", jo.get("channel").toString());
             channel = jo.get("channel").toString();
-            UnionPayModel unionPayModel = new UnionPayModel("https://www.shop.example//api/union/appPay", arg0);
+            UnionPayModel unionPayModel = new UnionPayModel("https://www.shop.example//api/union/appPay", payParams);
             manager = new RequestManager("1");
             manager.setData(unionPayModel, mAHandler);
 
@@ -624,9 +624,9 @@ public class BaseWebViewUtil implements UnifyPayListener {
                 return;
             }
             mProgressDialog = ProgressDialog.show(mContext, "请稍等...", "登录中...", true);
-            Map<String, String> arg0 = new HashMap<String, String>();
-            arg0.put("orderNum", orderId);
-            AliPayModel aliPayModel = new AliPayModel("https://www.shop.example//pay/alipay/getPayInfo", arg0);
+            Map<String, String> payParams = new HashMap<String, String>();
+            payParams.put("orderNum", orderId);
+            AliPayModel aliPayModel = new AliPayModel("https://www.shop.example//pay/alipay/getPayInfo", payParams);
             manager = new RequestManager("1");
             manager.setData(aliPayModel, mAHandler);
         }
@@ -639,11 +639,11 @@ public class BaseWebViewUtil implements UnifyPayListener {
                 return;
             }
             mProgressDialog = ProgressDialog.show(mContext, "请稍等...", "登录中...", true);
-            Map<String, String> arg0 = new HashMap<String, String>();
-            arg0.put("orderNum", orderId);
-            PayModel verModel = new PayModel("https://www.shop.example//pay/weixin/pay-sign", arg0);
+            Map<String, String> payParams = new HashMap<String, String>();
+            payParams.put("orderNum", orderId);
+            PayModel payModel = new PayModel("https://www.shop.example//pay/weixin/pay-sign", payParams);
             manager = new RequestManager("1");
-            manager.setData(verModel, mAHandler);
+            manager.setData(payModel, mAHandler);
         }
 
         @JavascriptInterface
@@ -740,13 +740,13 @@ public class BaseWebViewUtil implements UnifyPayListener {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case -8:
+                case WebViewClient.ERROR_TIMEOUT:
                     mWebView.setVisibility(View.GONE);
                     errorImage.setVisibility(View.VISIBLE);
                     errorImage.setImageResource(R.mipmap.errorchaoshi);
                     break;
-                case -6:
-                case -2:
+                case WebViewClient.ERROR_CONNECT:
+                case WebViewClient.ERROR_HOST_LOOKUP:
                     mWebView.setVisibility(View.GONE);
                     errorImage.setVisibility(View.VISIBLE);
                     errorImage.setImageResource(R.mipmap.errornonet);
@@ -775,7 +775,7 @@ public class BaseWebViewUtil implements UnifyPayListener {
                     loadUrl();
                     break;
                 case 886:
-                    restart_();
+                    restart();
                     break;
                 case 2:
                     if (msg.obj != null) {
@@ -790,7 +790,7 @@ public class BaseWebViewUtil implements UnifyPayListener {
         }
     });
 
-    public void restart_() {
+    public void restart() {
         loadUrl();
     }
 
@@ -900,16 +900,16 @@ public class BaseWebViewUtil implements UnifyPayListener {
                         UnionPay unionPayData = result.getData();
 
                         // 1.构建银联支付请求信息
-                        UnifyPayRequest msg_ = new UnifyPayRequest();
+                        UnifyPayRequest payRequest = new UnifyPayRequest();
                         if (channel.equals("ZFB")) {
-                            msg_.payChannel = "04";
+                            payRequest.payChannel = "04";
                         } else {
-                            msg_.payChannel = "01";
+                            payRequest.payChannel = "01";
                         }
-                        msg_.payData = unionPayData.getAppPayRequest();
+                        payRequest.payData = unionPayData.getAppPayRequest();
 
                         // 2.调用支付接口，订单由商家后台生成
-                        UnifyPayPlugin.getInstance(mContext).sendPayRequest(msg_);
+                        UnifyPayPlugin.getInstance(mContext).sendPayRequest(payRequest);
                     }
                 }
                 break;
