@@ -44,11 +44,11 @@ public class CarFragment extends BaseFragment {
                     // is.
                     try {
                         //跳转到其他的activity
-                        Intent intent2 = new Intent(getActivity(), BaseWebActivity.class);
+                        Intent intent = new Intent(getActivity(), BaseWebActivity.class);
                         // BaseWebActivity reads the target page from the "navUrl" extra; the key
                         // must match.
-                        intent2.putExtra("navUrl", url);
-                        startActivity(intent2);
+                        intent.putExtra("navUrl", url);
+                        startActivity(intent);
                     } catch (Exception e) {
 
                     }

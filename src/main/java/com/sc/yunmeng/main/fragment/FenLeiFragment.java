@@ -54,10 +54,10 @@ public class FenLeiFragment extends BaseFragment {
                 if(url != null && url.length()>0) {
                     try {
                         //跳转到其他的activity
-                        Intent intent2 = new Intent(getActivity(), BaseWebActivity.class);
+                        Intent intent = new Intent(getActivity(), BaseWebActivity.class);
                         // BaseWebActivity reads the page address from the "navUrl" extra.
-                        intent2.putExtra("navUrl", url);
-                        startActivity(intent2);
+                        intent.putExtra("navUrl", url);
+                        startActivity(intent);
                     } catch (Exception e) {
 
                     }

@@ -61,9 +61,9 @@ public class HomeMerchantFragment extends BaseFragment {
                 if(url != null && url.length()>0) {
                     try {
                         //跳转到其他的activity
-                        Intent intent2 = new Intent(getActivity(), BaseWebActivity.class);
-                        intent2.putExtra("navUrl", url);
-                        startActivity(intent2);
+                        Intent intent = new Intent(getActivity(), BaseWebActivity.class);
+                        intent.putExtra("navUrl", url);
+                        startActivity(intent);
                     } catch (Exception e) {
 
                     }
@@ -71,9 +71,9 @@ public class HomeMerchantFragment extends BaseFragment {
             }
 
             @Override
-            public void payNow(String url) {
+            public void payNow(String orderInfo) {
                 // The page passes "orderNum,tradeType" to start an ICBC SDK payment.
-                getIcbcPay(url);
+                getIcbcPay(orderInfo);
             }
 
             @Override
@@ -84,13 +84,13 @@ public class HomeMerchantFragment extends BaseFragment {
     }
 
     // 参数格式: "订单号,交易类型"
-    private void getIcbcPay(String url){
+    private void getIcbcPay(String orderInfo){
         // The token is read before the network check, but it is sent only if the request goes
         // ahead.
         String key_token = Preferences.getXgToken();
         // split(",") gives parse[0] as the order number and parse[1] as the trade type, e.g.
         // "A1,2" gives orderNum "A1" and tradeType "2"; the string must contain a comma.
-        String[] parse = url.split(",");
+        String[] parse = orderInfo.split(",");
         // 判断有没有网络
         if (!NetworkUtil.isNetAvailable(getContext())) {
             // With no network, no request is made and the page gets no callback.

@@ -225,10 +225,10 @@ public class HomeSameFragment extends BaseFragment {
 
 
     //加载热词
-    private void loadHotWords(String productClassId) {
+    private void loadHotWords(String tag) {
 
         Map<String, String> postData = new HashMap<String, String>();
-        // The hot-word request sends no parameters, and the productClassId argument is not used.
+        // The hot-word request sends no parameters, and the tag argument is not used.
         HotWordsModel mCModel = new HotWordsModel("https://www.app-host.example//api/home/hotWords", postData);
         // Each call replaces manager, so only the last RequestManager is kept. Earlier requests
         // still deliver their replies to mAHandler.
@@ -238,10 +238,10 @@ public class HomeSameFragment extends BaseFragment {
 
 
     //加载banner
-    private void loadBanner(String productClassId) {
+    private void loadBanner(String tag) {
 
         Map<String, String> postData = new HashMap<String, String>();
-        postData.put("tag", productClassId);
+        postData.put("tag", tag);
         postData.put("positionType", "2");
         BannerModel mCModel = new BannerModel("https://www.app-host.example//api/home/banner", postData);
         manager = new RequestManager("1");
@@ -249,10 +249,10 @@ public class HomeSameFragment extends BaseFragment {
     }
 
     //加载菜单
-    private void loadMenu(String productClassId) {
+    private void loadMenu(String tag) {
 
         Map<String, String> postData = new HashMap<String, String>();
-        postData.put("tag", productClassId);
+        postData.put("tag", tag);
         postData.put("positionType", "2");
         // Menu and top line use the same endpoint and positionType as the banner, and differ only
         // by tag. The model class is what tells the replies apart in handleCallBack.
@@ -262,10 +262,10 @@ public class HomeSameFragment extends BaseFragment {
     }
 
     //加载TopLine
-    private void loadTopLine(String productClassId) {
+    private void loadTopLine(String tag) {
 
         Map<String, String> postData = new HashMap<String, String>();
-        postData.put("tag", productClassId);
+        postData.put("tag", tag);
         postData.put("positionType", "2");
         TopLineModel mCModel = new TopLineModel("https://www.app-host.example//api/home/banner", postData);
         manager = new RequestManager("1");
@@ -274,7 +274,7 @@ public class HomeSameFragment extends BaseFragment {
 
 
     //获取精选推荐商品列表
-    private void loadShop(String productClassId) {
+    private void loadShop(String tag) {
 
         // Sent with null post data, and the argument is not used.
         HomeShopModel mCModel = new HomeShopModel("https://www.app-host.example//api/home/findRecommendedProducts4Tc", null);
@@ -284,7 +284,7 @@ public class HomeSameFragment extends BaseFragment {
 
 
     //获取推荐店铺列表
-    private void loadRecommendedShop(String productClassId) {
+    private void loadRecommendedShop(String tag) {
 
         HomeCommenShopModel mCModel = new HomeCommenShopModel("https://www.app-host.example//api/home/findRecommendedShopList", null);
         manager = new RequestManager("5");
@@ -319,22 +319,22 @@ public class HomeSameFragment extends BaseFragment {
                         // Only code "1" counts as success. A null code would throw here.
                         if (bannerBean.getCode().equals("1")) {
 
-                            List<String> str = new ArrayList<>();
+                            List<String> hotWords = new ArrayList<>();
 
                             // 最多取前 6 个热词
                             if (bannerBean.getData().size() > 6) {
                                 for (int i = 0; i < 6; i++) {
-                                    str.add(bannerBean.getData().get(i).getTitle());
+                                    hotWords.add(bannerBean.getData().get(i).getTitle());
                                 }
 
                             } else {
 
                                 for (int i = 0; i < bannerBean.getData().size(); i++) {
-                                    str.add(bannerBean.getData().get(i).getTitle());
+                                    hotWords.add(bannerBean.getData().get(i).getTitle());
                                 }
                             }
 
-                            hotAdapter.setDatas(str);
+                            hotAdapter.setDatas(hotWords);
 
                         }
 

@@ -602,7 +602,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
         }
     }
 
-    private void loadShop(String urls) {
+    private void loadShop(String tag) {
 
         Map<String, Object> params = ParamUtil.init();
         CallNet.callNetNohttp(ParamUtil.create("https://www.shop.example//api/home/productClass", params)
@@ -1413,7 +1413,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
         // The tab views are stored by position, so chageSet and changeTab can reach them by index
         // 0 to 7.
         fragemtItem[0] = fragment_item_1;
-        View fragment_item_line_1 = (View) view.findViewById(R.id.fragment_item_line_1);
+        View fragment_item_line_1 = view.findViewById(R.id.fragment_item_line_1);
         fragemtItem_line[0] = fragment_item_line_1;
         TextView fragment_item_2 = (TextView) view.findViewById(R.id.fragment_item_2);
         fragment_item_2.setOnClickListener(new View.OnClickListener() {
@@ -1423,7 +1423,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
             }
         });
         fragemtItem[1] = fragment_item_2;
-        View fragment_item_line_2 = (View) view.findViewById(R.id.fragment_item_line_2);
+        View fragment_item_line_2 = view.findViewById(R.id.fragment_item_line_2);
         fragemtItem_line[1] = fragment_item_line_2;
         TextView fragment_item_3 = (TextView) view.findViewById(R.id.fragment_item_3);
         fragment_item_3.setOnClickListener(new View.OnClickListener() {
@@ -1433,7 +1433,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
             }
         });
         fragemtItem[2] = fragment_item_3;
-        View fragment_item_line_3 = (View) view.findViewById(R.id.fragment_item_line_3);
+        View fragment_item_line_3 = view.findViewById(R.id.fragment_item_line_3);
         fragemtItem_line[2] = fragment_item_line_3;
         TextView fragment_item_4 = (TextView) view.findViewById(R.id.fragment_item_4);
         fragment_item_4.setOnClickListener(new View.OnClickListener() {
@@ -1443,7 +1443,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
             }
         });
         fragemtItem[3] = fragment_item_4;
-        View fragment_item_line_4 = (View) view.findViewById(R.id.fragment_item_line_4);
+        View fragment_item_line_4 = view.findViewById(R.id.fragment_item_line_4);
         fragemtItem_line[3] = fragment_item_line_4;
         TextView fragment_item_5 = (TextView) view.findViewById(R.id.fragment_item_5);
         fragment_item_5.setOnClickListener(new View.OnClickListener() {
@@ -1453,7 +1453,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
             }
         });
         fragemtItem[4] = fragment_item_5;
-        View fragment_item_line_5 = (View) view.findViewById(R.id.fragment_item_line_5);
+        View fragment_item_line_5 = view.findViewById(R.id.fragment_item_line_5);
         fragemtItem_line[4] = fragment_item_line_5;
         TextView fragment_item_6 = (TextView) view.findViewById(R.id.fragment_item_6);
         fragment_item_6.setOnClickListener(new View.OnClickListener() {
@@ -1463,7 +1463,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
             }
         });
         fragemtItem[5] = fragment_item_6;
-        View fragment_item_line_6 = (View) view.findViewById(R.id.fragment_item_line_6);
+        View fragment_item_line_6 = view.findViewById(R.id.fragment_item_line_6);
         fragemtItem_line[5] = fragment_item_line_6;
         TextView fragment_item_7 = (TextView) view.findViewById(R.id.fragment_item_7);
         fragment_item_7.setOnClickListener(new View.OnClickListener() {
@@ -1473,7 +1473,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
             }
         });
         fragemtItem[6] = fragment_item_7;
-        View fragment_item_line_7 = (View) view.findViewById(R.id.fragment_item_line_7);
+        View fragment_item_line_7 = view.findViewById(R.id.fragment_item_line_7);
         fragemtItem_line[6] = fragment_item_line_7;
         TextView fragment_item_8 = (TextView) view.findViewById(R.id.fragment_item_8);
         fragment_item_8.setOnClickListener(new View.OnClickListener() {
@@ -1483,7 +1483,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
             }
         });
         fragemtItem[7] = fragment_item_8;
-        View fragment_item_line_8 = (View) view.findViewById(R.id.fragment_item_line_8);
+        View fragment_item_line_8 = view.findViewById(R.id.fragment_item_line_8);
         fragemtItem_line[7] = fragment_item_line_8;
 
         viewPager.setHorizontalScrollBarEnabled(false);
@@ -1630,7 +1630,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
 
                         // The selected place sets the price chart filter and is also passed to the
                         // chart screen.
-                        hangyeAddress = (String) item;
+                        hangyeAddress = item;
                         writeMenu.dismiss();//点击完成后隐藏弹窗
                         loadSectorIndex(hangyeAddress, hangeyeType);
                         goChartView();
@@ -1661,7 +1661,7 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
                     @Override
                     public void onItemClick(int position, String item) { // 点击事件
 
-                        hangyeAddress = (String) item;
+                        hangyeAddress = item;
                         writeMenu.dismiss();//点击完成后隐藏弹窗
                     }
                 })
@@ -1926,7 +1926,6 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
 
                     if (sectorIndex != null && sectorIndex.getCode().equals("1")) {
                         List<String> dataList = new ArrayList<>();
-                        new ArrayList<>();
                         hangyeDate.clear();
                         qingxiaList.clear();
                         hongxiaList.clear();
@@ -2375,7 +2374,6 @@ public class HomeTwoFragment extends BaseFragment implements BGARefreshLayout.BG
 
                         Map<String, List<MainHangYeDetailBean>> hangyemodel = mHangYeBean.getData();
                         List<String> hangyelist = new ArrayList<>();
-                        new ArrayList<>();
 
                         List<MainHangYeDetailBean> HangYeChandiList = hangyemodel.get("jbrOriginList");
                         categoryModel = hangyemodel.get("categoryList");

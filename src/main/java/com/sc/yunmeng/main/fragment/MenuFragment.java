@@ -110,13 +110,13 @@ public class MenuFragment extends Fragment {
             case 0:
 
                 if (mBM instanceof MainProductDetailModel) {
-                    MainProductDetailBean bannerBean = (MainProductDetailBean) mBM.getResult();
-                    if (bannerBean != null) {
-                        if (bannerBean.getCode().equals("1")) {
+                    MainProductDetailBean productBean = (MainProductDetailBean) mBM.getResult();
+                    if (productBean != null) {
+                        if (productBean.getCode().equals("1")) {
 
                             // Kept in a field because the click listener looks up the tapped
                             // product by position in this list.
-                            productlistData = bannerBean.getData();
+                            productlistData = productBean.getData();
                             main_home_product_recycle.setAdapter(new HomeGridAdapter(productlistData, getContext()));
 
                             main_home_product_recycle.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -135,7 +135,7 @@ public class MenuFragment extends Fragment {
 
 
                         } else {
-                            ShowToast.showNoWaitToast(getContext(), bannerBean.getMsg());
+                            ShowToast.showNoWaitToast(getContext(), productBean.getMsg());
                         }
 
 
