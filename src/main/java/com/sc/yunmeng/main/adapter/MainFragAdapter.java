@@ -25,8 +25,8 @@ public class MainFragAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int arg0) {
-        return datas.get(arg0);
+    public Fragment getItem(int position) {
+        return datas.get(position);
     }
 
     /**

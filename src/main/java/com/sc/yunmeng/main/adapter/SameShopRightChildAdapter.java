@@ -47,7 +47,7 @@ public class SameShopRightChildAdapter extends RecyclerView.Adapter {
 	 * that bean and refreshes that position. A second tap before the reply arrives overwrites
 	 * them, so the earlier reply updates the later row.
 	 */
-	private SameRightBean sameTestBean; // 条目点击时候的数据
+	private SameRightBean clickedBean; // 条目点击时候的数据
 	private int point;
 	// The row each cart request was sent for, so a reply updates its own row.
 	private Map<BaseModel, SameRightBean> pendingRows = new HashMap<>();
@@ -120,7 +120,7 @@ public class SameShopRightChildAdapter extends RecyclerView.Adapter {
 		holder.tv_count.setVisibility(TextUtils.isEmpty(bean.getNumber()) || TextUtils.equals(bean.getNumber(), "0") ? View.GONE : View.VISIBLE);
 		holder.tv_count.setText(bean.getNumber());
 		holder.iv_add.setOnClickListener(v -> {
-			this.sameTestBean = bean;
+			this.clickedBean = bean;
 			String numberTemp = bean.getNumber();
 			// An empty count means not yet in the cart, so the request asks for quantity 1;
 			// otherwise one more than shown, e.g. "3" becomes "4". A non-numeric count throws
@@ -129,7 +129,7 @@ public class SameShopRightChildAdapter extends RecyclerView.Adapter {
 			addShop(String.valueOf(bean.getId()), number);
 		});
 		holder.iv_delete.setOnClickListener(v -> {
-			this.sameTestBean = bean;
+			this.clickedBean = bean;
 			// Removal goes by cart id, so it needs a cartId set by an earlier successful add or by
 			// the data the list was built from.
 			delShop(bean.getCartId());
@@ -192,7 +192,7 @@ public class SameShopRightChildAdapter extends RecyclerView.Adapter {
 		String urlApi = "/weixin/shopProduct/addCart";
 		
 		SameShopCartAddModel model = new SameShopCartAddModel(domainName + urlApi, parm);
-		pendingRows.put(model, sameTestBean);
+		pendingRows.put(model, clickedBean);
 		// The request kind "4" versus "5" in delShop is passed to RequestManager; the reply is
 		// told apart by its model class in handleCallBack.
 		new RequestManager("4").setData(model, mAHandler);
@@ -207,7 +207,7 @@ public class SameShopRightChildAdapter extends RecyclerView.Adapter {
 		String urlApi = "/weixin/shopProduct/minCart";
 		
 		SameShopCartDelModel model = new SameShopCartDelModel(domainName + urlApi, parm);
-		pendingRows.put(model, sameTestBean);
+		pendingRows.put(model, clickedBean);
 		new RequestManager("5").setData(model, mAHandler);
 	}
 	
@@ -219,8 +219,8 @@ public class SameShopRightChildAdapter extends RecyclerView.Adapter {
 		BaseModel baseModel = null;
 		if (msg.obj != null && msg.obj instanceof BaseModel) {
 			baseModel = (BaseModel) msg.obj;
-			sameTestBean = pendingRows.remove(baseModel);
-			point = datas.indexOf(sameTestBean);
+			clickedBean = pendingRows.remove(baseModel);
+			point = datas.indexOf(clickedBean);
 		}
 		// instanceof is false for null, so a message without a BaseModel falls through both
 		// branches and is ignored.
@@ -230,8 +230,8 @@ public class SameShopRightChildAdapter extends RecyclerView.Adapter {
 				// A successful add is assumed to carry data; a null getData here throws when
 				// reading the cart id.
 				SameShopCart cartBean = resultBean.getData();
-				sameTestBean.setCartId(cartBean.getCartId());
-				sameTestBean.setNumber(cartBean.getNumber());
+				clickedBean.setCartId(cartBean.getCartId());
+				clickedBean.setNumber(cartBean.getNumber());
 				notifyItemChanged(point);
 				childClickImp.childProductAddOrDel();
 			} else if (resultBean != null && !resultBean.isSUCCESS()) {
@@ -245,11 +245,11 @@ public class SameShopRightChildAdapter extends RecyclerView.Adapter {
 				// cleared and the count reset to "0", which hides the remove button and count on
 				// rebind.
 				if (cartBean == null) {
-					sameTestBean.setCartId(null);
-					sameTestBean.setNumber("0");
+					clickedBean.setCartId(null);
+					clickedBean.setNumber("0");
 				} else {
-					sameTestBean.setCartId(cartBean.getCartId());
-					sameTestBean.setNumber(cartBean.getNumber());
+					clickedBean.setCartId(cartBean.getCartId());
+					clickedBean.setNumber(cartBean.getNumber());
 				}
 				notifyItemChanged(point);
 				childClickImp.childProductAddOrDel();

@@ -29,8 +29,7 @@ public class StringUtil {
         // The cast truncates toward zero, so 0.129f gives "12%" and 1.5f gives "150%". Locale.US
         // keeps the digits ASCII on every device.
         int p = (int) (percent *100);
-        String str = String.format(Locale.US, "%d%%", p);
-        return str;
+        return String.format(Locale.US, "%d%%", p);
 
     }
     public static String removeBlanks(String str) {
@@ -50,8 +49,7 @@ public class StringUtil {
         return buf.toString();
     }
     public static String get32UUID(){
-        String uuid = UUID.randomUUID().toString().replaceAll("-", "");
-        return uuid;
+        return UUID.randomUUID().toString().replaceAll("-", "");
     }
 
     public static boolean isEmpty(String string){
@@ -256,10 +254,10 @@ public class StringUtil {
         }
     }
     // 解析单个数据
-    public static <T> T getParseData(String trim, Class<T> classOfT){
+    public static <T> T getParseData(String json, Class<T> classOfT){
        T objectT =null;
        try {
-           objectT = JSON.parseObject(trim, classOfT);
+           objectT = JSON.parseObject(json, classOfT);
        }catch (Exception e){
         // Failure is only logged and the method returns null, so callers must check for null.
         Log.d("debugger", "===============================1" + e.getMessage());
@@ -269,12 +267,12 @@ public class StringUtil {
    }
 
     // 解析数组对象
-    public static List getParseDatas(String trim, Class classOfT){
+    public static List getParseDatas(String json, Class classOfT){
         List list = new ArrayList();
         try {
             // parseArray can return null for null or empty text, which would replace the empty
             // list.
-            list = JSON.parseArray(trim, classOfT);
+            list = JSON.parseArray(json, classOfT);
         }catch (Exception e){
 
         }
@@ -310,8 +308,7 @@ public class StringUtil {
 
     public static String getNowTime(){
         Calendar c = Calendar.getInstance();
-        String curTime =  longToDateString(c.getTimeInMillis());
-        return curTime;
+        return longToDateString(c.getTimeInMillis());
     }
 
     public static String getDefNum(String input){
