@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobTest {
+public class SearchTest {
     private static final String LIST = "https://www.shop.example//weixin/product/prodectList1?type=";
 
     @Before
@@ -65,12 +65,12 @@ public class SearchJobTest {
         Activity list = Host.follow();
         assertTrue(list instanceof BaseWebActivity);
         assertEquals("", box.getText().toString());
-        return StartJobTest.page(list);
+        return StartTest.page(list);
     }
 
     @Test
     public void homeSearchBoxOpensSearchWhoseKeywordOpensProductList() {
-        Activity main = HomeJobTest.home();
+        Activity main = HomeTest.home();
         main.findViewById(R.id.main_search_text).performClick();
         Activity search = Host.follow();
         assertTrue(search instanceof SearchActivity);
@@ -87,19 +87,19 @@ public class SearchJobTest {
         assertEquals(LIST + "2&keyword=", search(search, "  ", false));
 
         Activity same = Host.launch(new Intent(RuntimeEnvironment.getApplication(), SearchSameActivity.class));
-        assertEquals("https://www.mall.example//weixin/index/search4Tc?type=1", StartJobTest.page(same));
+        assertEquals("https://www.mall.example//weixin/index/search4Tc?type=1", StartTest.page(same));
         assertEquals("https://www.shop.example//weixin/newProduct/toProductList?type=1&keyword=%E8%99%BE",
                 search(same, "虾", false));
     }
 
     @Test
     public void scannedLinkOpensItsPage() {
-        Activity main = HomeJobTest.home();
+        Activity main = HomeTest.home();
         main.findViewById(R.id.main_sys).performClick();
         ScannerActivity scanner = (ScannerActivity) Host.follow();
         String link = "https://www.shop.example//weixin/product/productDetail?pid=104";
         scanner.handleResult(new Result(link, null, null, BarcodeFormat.QR_CODE));
-        assertEquals(link, StartJobTest.page(Host.follow()));
+        assertEquals(link, StartTest.page(Host.follow()));
         assertTrue(scanner.isFinishing());
     }
 

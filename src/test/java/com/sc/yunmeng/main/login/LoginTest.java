@@ -42,9 +42,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The login jobs, each from where the user starts it, against the stand-in server. */
+/** The login flows, each from where the user starts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
+public class LoginTest {
 
     @Before
     public void setUp() throws Exception {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobTest {
+public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
@@ -67,7 +67,7 @@ public class HomeJobTest {
 
     @Test
     public void homePageShowsWhatTheServerHoldsAndOpensProductsAndAds() throws Exception {
-        Activity main = StartJobTest.launchApp();
+        Activity main = StartTest.launchApp();
         AlertDialog agreement = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(agreement.isShowing());
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -81,9 +81,9 @@ public class HomeJobTest {
         GridView products = ((RecyclerView) main.findViewById(R.id.recycle_scorll)).getChildAt(0)
                 .findViewById(R.id.main_home_product_recycle);
         products.performItemClick(products.getChildAt(0), 0, 0);
-        assertEquals("https://www.shop.example//weixin/product/productDetail?pid=101&token=", StartJobTest.page(Host.follow()));
+        assertEquals("https://www.shop.example//weixin/product/productDetail?pid=101&token=", StartTest.page(Host.follow()));
         main.findViewById(R.id.main_item_ad1).performClick();
-        assertEquals("https://www.shop.example/weixin/product/productDetail?pid=102", StartJobTest.page(Host.follow()));
+        assertEquals("https://www.shop.example/weixin/product/productDetail?pid=102", StartTest.page(Host.follow()));
     }
 
     @Test
